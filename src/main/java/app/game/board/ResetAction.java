@@ -1,0 +1,43 @@
+package app.game.board;
+
+import app.compose.MutableStateHolder;
+import app.ui.CheckboxComposables;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class ResetAction implements Function0 {
+    public final int mode;
+    public final Function0 callback;
+    public final MutableStateHolder state;
+
+    public ResetAction(Function0 callback, MutableStateHolder state, int mode) {
+        this.mode = mode;
+        this.callback = callback;
+        this.state = state;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        int i = this.mode;
+        Function0 function0 = this.callback;
+        MutableStateHolder mutablesState = this.state;
+        // Every mode sets the state to false before running the callback, so the callback sees the
+        // cleared value. Modes 0 and 1 set it directly, and any other mode uses setBooleanState.
+        switch (i) {
+            case 0:
+                mutablesState.setValue(Boolean.FALSE);
+                function0.invoke();
+                break;
+            case 1:
+                mutablesState.setValue(Boolean.FALSE);
+                function0.invoke();
+                break;
+            default:
+                CheckboxComposables.setBooleanState(mutablesState, false);
+                function0.invoke();
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

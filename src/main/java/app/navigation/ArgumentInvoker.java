@@ -1,0 +1,86 @@
+package app.navigation;
+
+import app.components.ComposeComponents;
+import app.toggle.ToggleComposables;
+
+import d1.n_2;
+
+import game.data.Category;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import q0.r_2;
+
+/**
+ * The constructor used fixes kind: 0 holds a StateHolder, 1 a modifier and text, 2 a category.
+ * Kind 2 is served by the default branch.
+ */
+public final class ArgumentInvoker implements Function2 {
+
+    public final int kind;
+    public final Object argument;
+    public final Object subject;
+    public final boolean enabled;
+    public final Function0 callback;
+
+    public ArgumentInvoker(StateHolder stateHolder, boolean enabled, Function0 callback, Function0 action, int flags) {
+        this.kind = 0;
+        this.subject = stateHolder;
+        this.enabled = enabled;
+        this.callback = callback;
+        this.argument = action;
+    }
+
+    public ArgumentInvoker(n_2 modifier, String text, boolean enabled, Function0 callback, int flags) {
+        this.kind = 1;
+        this.subject = modifier;
+        this.argument = text;
+        this.enabled = enabled;
+        this.callback = callback;
+    }
+
+    public ArgumentInvoker(Category category, boolean enabled, Function1 onSelected, Function0 callback, int flags) {
+        this.kind = 2;
+        this.subject = category;
+        this.enabled = enabled;
+        this.argument = onSelected;
+        this.callback = callback;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object composerArg, Object changedArg) {
+        switch (kind) {
+            case 0:
+                // subject and argument carry different types per kind, so their casts must match
+                // the constructor that set kind.
+                StateHolder component = (StateHolder) this.subject;
+                Function0 action = (Function0) this.argument;
+                r_2 composer = (r_2) composerArg;
+                ((Integer) changedArg).getClass();
+                // The flags come from the constant 1, not from changedArg. Kind 1 passes 55 and
+                // kind 2 passes 1.
+                int changed = q0.b_2.A(1);
+                k6.g_2.i(component, this.enabled, this.callback, action, composer, changed);
+                return Unit.a;
+            case 1:
+                n_2 modifier = (n_2) this.subject;
+                String component2 = (String) this.argument;
+                r_2 composer2 = (r_2) composerArg;
+                ((Integer) changedArg).getClass();
+                int changed2 = q0.b_2.A(55);
+                ComposeComponents.ActionButton(modifier, component2, this.enabled, this.callback, composer2, changed2);
+                return Unit.a;
+            default:
+                Category category = (Category) this.subject;
+                Function1 onSelected = (Function1) this.argument;
+                r_2 composer3 = (r_2) composerArg;
+                ((Integer) changedArg).getClass();
+                int changed3 = q0.b_2.A(1);
+                ToggleComposables.CategoryToggle(category, this.enabled, onSelected, this.callback, composer3, changed3);
+                return Unit.a;
+        }
+    }
+}
