@@ -11,7 +11,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
-import androidx.compose.material.Text
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -19,14 +20,17 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.indieblast.spaceawarrior.R
-import components.ComposeComponents
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.text.font.FontWeight
+import app.encoding.ComposeComponents
 
 /**
  * Stateless: each callback takes no value, so the caller owns the flags and must flip them and
  * pass the new values back.
  */
 @Composable
-private fun SettingsDialogContent(
+fun SettingsDialogContent(
     musicEnabled: Boolean,
     onMusicChanged: () -> Unit,
     soundEnabled: Boolean,
@@ -41,7 +45,7 @@ private fun SettingsDialogContent(
         modifier = Modifier
             .width(320.dp)
             .aspectRatio(0.7634146f),
-        contentAlignment = d1.c_2.j
+        contentAlignment = Alignment.Center
     ) {
         // Box stacks children in call order, so this background image is drawn first and the
         // column sits on top of it.
@@ -55,56 +59,56 @@ private fun SettingsDialogContent(
         // content about 359 dp.
         Column(
             modifier = Modifier.fillMaxSize(),
-            horizontalAlignment = d1.c_2.r
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // Title
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
                     .weight(1f),
-                contentAlignment = d1.c_2.j
+                contentAlignment = Alignment.Center
             ) {
                 Text(
                     text = "SETTINGS",
-                    color = Color(k1.s_2.c.toULong()),
+                    color = Color.White,
                     fontSize = 32.sp,
-                    fontWeight = p2.k.j
+                    fontWeight = FontWeight.Bold
                 )
             }
 
             // Settings Content
             Column(
-                verticalArrangement = a0.j.c,
-                horizontalAlignment = d1.c_2.r,
+                verticalArrangement = Arrangement.Center,
+                horizontalAlignment = Alignment.CenterHorizontally,
                 modifier = Modifier
                     .fillMaxWidth()
                     .weight(6f)
                     .padding(bottom = 16.dp)
             ) {
                 // Music Toggle
-                ComposeComponents.SettingToggle(
+                ComposeComponents.SwitchRow(
                     modifier = Modifier.fillMaxWidth(0.7f),
-                    label = "MUSIC",
-                    isEnabled = musicEnabled,
-                    onToggle = onMusicChanged
+                    text = "MUSIC",
+                    checked = musicEnabled,
+                    onClickSwitch = onMusicChanged
                 )
                 Spacer(Modifier.height(16.dp))
 
                 // Sound Toggle
-                ComposeComponents.SettingToggle(
+                ComposeComponents.SwitchRow(
                     modifier = Modifier.fillMaxWidth(0.7f),
-                    label = "SOUND",
-                    isEnabled = soundEnabled,
-                    onToggle = onSoundChanged
+                    text = "SOUND",
+                    checked = soundEnabled,
+                    onClickSwitch = onSoundChanged
                 )
                 Spacer(Modifier.height(16.dp))
 
                 // Shake Toggle
-                ComposeComponents.SettingToggle(
+                ComposeComponents.SwitchRow(
                     modifier = Modifier.fillMaxWidth(0.7f),
-                    label = "SHAKE",
-                    isEnabled = shakeEnabled,
-                    onToggle = onShakeChanged
+                    text = "SHAKE",
+                    checked = shakeEnabled,
+                    onClickSwitch = onShakeChanged
                 )
                 // The close button sits at half the width, about 160 dp, and 160 / 3.3111112 ≈ 48
                 // dp tall.
@@ -118,7 +122,7 @@ private fun SettingsDialogContent(
                         .fillMaxWidth(0.5f)
                         .aspectRatio(3.3111112f)
                         .clickable(onClick = onDismiss),
-                    contentScale = a2.k.a
+                    contentScale = ContentScale.Fit
                 )
             }
         }

@@ -1,47 +1,64 @@
 package app.progress
 
-import app.channel.u_2
+import app.channel.fetchLaunchConfig
+import app.channel.launchConfigUrl
 import android.content.Context
-import cb.c0_2
-import cb.z0_2
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
 import com.appsflyer.AppsFlyerLib
-import fb.i0_2
 import game.data.PlatformLaunchConfig
-import o9.ToggleComposables
-import oa.ComposeComponents
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.Json
+
+val Context.settingsDataStore: DataStore<Preferences> by preferencesDataStore(name = "settings")
+
+/** The settings flag that [flagIndex] names, read from each emitted Preferences. */
+class SettingsFlagFlow(val upstream: Flow<Preferences>, val settings: AppSettingsRepository, val flagIndex: Int) : Flow<Any?> {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        upstream.collect(SettingsFlagCollector(collector, settings, flagIndex))
+    }
+}
 
 class AppSettingsRepository(
     val context: Context,
-    val jsonParser: tb.d_2,
+    val jsonParser: Json,
     val remoteRepository: HttpClientHolder,
 ) {
-    val soundPref = ToggleComposables.booleanKey("sound")
-    val musicPref = ToggleComposables.booleanKey("music")
-    val shakePref = ToggleComposables.booleanKey("shake")
-    val introductoryDataPref = p4.b_2<String>("introductory_data")
-    val introductoryRecordPref = ToggleComposables.booleanKey("introductory_record")
+    val soundPref = booleanPreferencesKey("sound")
+    val musicPref = booleanPreferencesKey("music")
+    val shakePref = booleanPreferencesKey("shake")
+    val introductoryDataPref = stringPreferencesKey("introductory_data")
+    val introductoryRecordPref = booleanPreferencesKey("introductory_record")
     val dataStore = context.settingsDataStore
 
     /**
      * Indices 0 to 4 line up with the flagIndex branches in SettingsFlagCollector.
      */
-    val introductoryDataFlow = SettingsFlagFlow(dataStore.t(), this, 0)
-    val introductoryRecordFlow = SettingsFlagFlow(dataStore.t(), this, 1)
-    val soundFlow = SettingsFlagFlow(dataStore.t(), this, 2)
-    val musicFlow = SettingsFlagFlow(dataStore.t(), this, 3)
-    val shakeFlow = SettingsFlagFlow(dataStore.t(), this, 4)
+    val introductoryDataFlow = SettingsFlagFlow(dataStore.data, this, 0)
+    val introductoryRecordFlow = SettingsFlagFlow(dataStore.data, this, 1)
+    val soundFlow = SettingsFlagFlow(dataStore.data, this, 2)
+    val musicFlow = SettingsFlagFlow(dataStore.data, this, 3)
+    val shakeFlow = SettingsFlagFlow(dataStore.data, this, 4)
 
     suspend fun trackIntroductory() {
-        i0_2.g(introductoryRecordFlow).let {
+        introductoryRecordFlow.first().let {
             // Returns without logging once the record flag is true; an unset flag reads as false.
             if (it as Boolean) return
         }
         AppsFlyerLib.getInstance().logEvent(context, "introductory_record", null)
-        ComposeComponents.edit(dataStore, z0_2(this, null, 3))
+        dataStore.edit { it[introductoryRecordPref] = true }
     }
 
     suspend fun syncIntroductoryData() {
-        val introductoryDataCache = i0_2.g(introductoryDataFlow) as PlatformLaunchConfig?
+        val introductoryDataCache = introductoryDataFlow.first() as PlatformLaunchConfig?
         if (introductoryDataCache != null) {
             // The cache counts only if either list is non-empty; null or empty lists lead to a
             // fetch.
@@ -52,14 +69,9 @@ class AppSettingsRepository(
         // header.
         val cf_af_id = "${AppsFlyerLib.getInstance().getAppsFlyerUID(context)}"
         // A null result returns before the edit, so the stored data stays as it was.
-        val introductoryData = c0_2.y(
-            jb.d_2.h,
-            u_2(
-                remoteRepository, mapOf(Pair("cf-af-id", cf_af_id)), e4.c_2.a(
-                    context.packageManager
-                ), null, 11
-            )
-        ) as PlatformLaunchConfig? ?: return
-        ComposeComponents.edit(dataStore, l8.b_2(this, introductoryData, null, 1))
+        val introductoryData = withContext(Dispatchers.IO) {
+            fetchLaunchConfig(remoteRepository, mapOf(Pair("cf-af-id", cf_af_id)), launchConfigUrl(context.packageManager))
+        } ?: return
+        dataStore.edit { it[introductoryDataPref] = jsonParser.encodeToString(PlatformLaunchConfig.serializer(), introductoryData) }
     }
 }

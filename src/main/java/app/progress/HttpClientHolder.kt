@@ -1,6 +1,8 @@
 package app.progress
 
+import io.ktor.client.HttpClient
+
 /**
  * Passed to AppSettingsRepository as remoteRepository for its settings requests.
  */
-class HttpClientHolder(val client: y8.b_2)
+class HttpClientHolder(val client: HttpClient)

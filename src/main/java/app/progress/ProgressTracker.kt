@@ -1,14 +1,15 @@
 package app.progress
 
 import app.preferences.UserPreferences
+import app.preferences.toPreferences
 import app.preferences.userDataStore
-import game.data.AppSettings
+import game.data.UserData
 import game.data.Category
 import game.data.LevelTable
 import java.util.Calendar
 import kotlinx.coroutines.flow.first
 
-class ProgressTracker(private val preferences: UserPreferences) {
+class ProgressTracker(val preferences: UserPreferences) {
 
     // Add coins to the balance
     suspend fun addScore(amount: Int) {
@@ -25,10 +26,10 @@ class ProgressTracker(private val preferences: UserPreferences) {
             preferences.putValue(UserPreferences.COINS, user.coins - 100)
             // 增加对应道具，并返回成功
             val propKeyAndCount = when (category) {
-                Category.HAMMER -> UserPreferences.HAMMER to user.hammer
-                Category.ROW_ERASER -> UserPreferences.ROW_ERASER to user.rowEraser
-                Category.COL_ERASER -> UserPreferences.COL_ERASER to user.colEraser
-                Category.BOMB -> UserPreferences.BOMB to user.bomb
+                Category.HAMMER -> Pair(UserPreferences.HAMMER, user.hammer)
+                Category.ROW_ERASER -> Pair(UserPreferences.ROW_ERASER, user.rowEraser)
+                Category.COL_ERASER -> Pair(UserPreferences.COL_ERASER, user.colEraser)
+                Category.BOMB -> Pair(UserPreferences.BOMB, user.bomb)
             }
             preferences.putValue(propKeyAndCount.first, propKeyAndCount.second + 1)
             true
@@ -75,7 +76,7 @@ class ProgressTracker(private val preferences: UserPreferences) {
         }
 
         // 更新签到状态、奖励和签到时间
-        val newLevel = AppSettings(
+        val newLevel = UserData(
             coins = user.coins + reward.coins,
             gems = user.gems + reward.gems,
             hammer = updatedHammer,
@@ -89,7 +90,7 @@ class ProgressTracker(private val preferences: UserPreferences) {
         )
         // Writes every field in one update, so the reward, the next checkInDay and the check-in
         // time are saved together. The cycle wraps from 7 to 1, and 3 becomes 4.
-        preferences.context.userDataStore.updateData { newLevel }
+        preferences.context.userDataStore.updateData { newLevel.toPreferences(it) }
         return true
     }
 
@@ -117,10 +118,10 @@ class ProgressTracker(private val preferences: UserPreferences) {
     suspend fun spendCredit(category: Category): Boolean {
         val user = preferences.flow.first()
         val keyAndCount = when (category) {
-            Category.HAMMER -> UserPreferences.HAMMER to user.hammer
-            Category.ROW_ERASER -> UserPreferences.ROW_ERASER to user.rowEraser
-            Category.COL_ERASER -> UserPreferences.COL_ERASER to user.colEraser
-            Category.BOMB -> UserPreferences.BOMB to user.bomb
+            Category.HAMMER -> Pair(UserPreferences.HAMMER, user.hammer)
+            Category.ROW_ERASER -> Pair(UserPreferences.ROW_ERASER, user.rowEraser)
+            Category.COL_ERASER -> Pair(UserPreferences.COL_ERASER, user.colEraser)
+            Category.BOMB -> Pair(UserPreferences.BOMB, user.bomb)
         }
         // A count of zero is left as is, so counts never go negative.
         return if (keyAndCount.second > 0) {

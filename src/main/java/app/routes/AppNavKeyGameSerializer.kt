@@ -1,35 +1,37 @@
+@file:OptIn(InternalSerializationApi::class)
+
 package app.routes
 
-import app.navigation.UnexpectedFieldException
-import app.navigation.ValueSerializer
-import app.serialization.decoding.ValueDecoder
-import app.serialization.descriptors.TypeDescriptor
-import app.serialization.encoding.ValueEncoder
-import app.serialization.internal.IntCodec
-import app.serialization.internal.StructureDescriptor
-import app.serialization.internal.StructureSerializer
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.descriptors.element
 
-object AppNavKeyGameSerializer : StructureSerializer {
-    private val descriptor: TypeDescriptor
+object AppNavKeyGameSerializer : GeneratedSerializer<Game> {
+    override val descriptor: SerialDescriptor
 
     init {
         // The structure has a single element, "level", at index 0.
-        val structureDescriptor = StructureDescriptor("com.indieblast.spaceawarrior.ui.navigation.AppNavKey.Game", this, 1)
-        structureDescriptor.addElement("level", false)
-        descriptor = structureDescriptor
+        descriptor = buildClassSerialDescriptor("com.indieblast.spaceawarrior.ui.navigation.AppNavKey.Game") {
+            element<Int>("level")
+        }
     }
 
-    override fun getDescriptor(): TypeDescriptor = descriptor
-
-    override fun serialize(encoder: ValueEncoder, value: Any) {
-        val game = value as Game
+    override fun serialize(encoder: Encoder, value: Game) {
+        val game = value
         val serialDesc = descriptor
         val beginStructure = encoder.beginStructure(serialDesc)
-        beginStructure.writeIntElement(0, game.level, serialDesc)
+        beginStructure.encodeIntElement(serialDesc, 0, game.level)
         beginStructure.endStructure(serialDesc)
     }
 
-    override fun deserialize(decoder: ValueDecoder): Any {
+    override fun deserialize(decoder: Decoder): Game {
         val serialDesc = descriptor
         val beginStructure = decoder.beginStructure(serialDesc)
         // seen records whether level was decoded and goes to Game as its first argument; with no
@@ -50,15 +52,15 @@ object AppNavKeyGameSerializer : StructureSerializer {
                     level = beginStructure.decodeIntElement(serialDesc, 0)
                     seen = 1
                 }
-                else -> throw UnexpectedFieldException(elementIndex)
+                else -> throw SerializationException("An unknown field for index $elementIndex")
             }
         }
         beginStructure.endStructure(serialDesc)
         return Game(seen, level)
     }
 
-    override fun childSerializers(): Array<ValueSerializer<*>> {
+    override fun childSerializers(): Array<KSerializer<*>> {
         // Serializers follow element index order, so the one entry serves level.
-        return arrayOf(IntCodec.INSTANCE)
+        return arrayOf(Int.serializer())
     }
 }

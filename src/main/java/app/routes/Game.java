@@ -1,15 +1,14 @@
 package app.routes;
 
-import g5.m_2;
-
-import layout.LayoutMath;
+import androidx.navigation3.runtime.NavKey;
 
 import org.jetbrains.annotations.NotNull;
 
-import sb.e1_2;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-@ob.h_2
-public final class Game extends Route implements m_2 {
+@Serializable
+public final class Game extends Route implements NavKey {
     @NotNull
     public static final GameCompanion Companion;
     public final int level;
@@ -25,7 +24,7 @@ public final class Game extends Route implements m_2 {
     public Game(int seen1, int level) {
         super();
         if ((seen1 & 1) == 0) {
-            e1_2.j(seen1, 1, AppNavKeyGameSerializer.INSTANCE.e());
+            PluginExceptionsKt.throwMissingFieldException(seen1, 1, AppNavKeyGameSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.level = level;
@@ -55,6 +54,6 @@ public final class Game extends Route implements m_2 {
     @Override
     public final String toString() {
         // Produces text such as Game(level=3).
-        return LayoutMath.affixedInt(this.level, "Game(level=", ")");
+        return "Game(level=" + this.level + ")";
     }
 }

@@ -2,11 +2,14 @@ package app.routes;
 
 import app.navigation.ProviderFactory;
 
-import ea.l_2;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 
 import org.jetbrains.annotations.NotNull;
 
-@ob.h_2
+@Serializable
 public abstract class Route {
     @NotNull
     public static final RouteCompanion Companion;
@@ -15,6 +18,6 @@ public abstract class Route {
     static {
         Companion = new RouteCompanion();
         // The abstract route serializer is built lazily and read through Companion.serializer().
-        serializerLazy = ea.k.a(l_2.PUBLICATION, new ProviderFactory(23));
+        serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new ProviderFactory(23));
     }
 }

@@ -1,11 +1,13 @@
 package app.routes;
 
+import kotlinx.serialization.KSerializer;
+
 import org.jetbrains.annotations.NotNull;
 
 public final class RouteCompanion {
     @NotNull
-    public final ob.a_2 serializer() {
+    public final KSerializer serializer() {
         // Reads Route's lazily created serializer; the cast fixes its type.
-        return (ob.a_2) ((ea.j) Route.serializerLazy).getValue();
+        return (KSerializer) ((kotlin.Lazy) Route.serializerLazy).getValue();
     }
 }

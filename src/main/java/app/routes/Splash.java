@@ -2,14 +2,17 @@ package app.routes;
 
 import app.navigation.ProviderFactory;
 
-import ea.l_2;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 
-import g5.m_2;
+import androidx.navigation3.runtime.NavKey;
 
 import org.jetbrains.annotations.NotNull;
 
-@ob.h_2
-public final class Splash extends Route implements m_2 {
+@Serializable
+public final class Splash extends Route implements NavKey {
     @NotNull
     public static final Splash INSTANCE;
     public static final Object serializerLazy3;
@@ -18,7 +21,7 @@ public final class Splash extends Route implements m_2 {
         // Single shared instance.
         INSTANCE = new Splash();
         // The serializer is built on the first serializer() call, not at class load.
-        serializerLazy3 = ea.k.a(l_2.PUBLICATION, new ProviderFactory(25));
+        serializerLazy3 = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new ProviderFactory(25));
     }
 
     @Override  // java.lang.Object
@@ -37,8 +40,8 @@ public final class Splash extends Route implements m_2 {
     }
 
     @NotNull
-    public final ob.a_2 serializer() {
-        return (ob.a_2) ((ea.j) Splash.serializerLazy3).getValue();
+    public final KSerializer serializer() {
+        return (KSerializer) ((kotlin.Lazy) Splash.serializerLazy3).getValue();
     }
 
     @Override  // java.lang.Object

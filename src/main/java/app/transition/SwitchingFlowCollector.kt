@@ -2,72 +2,54 @@ package app.transition
 
 import app.game.CheckInStatus
 import app.game.HomeViewModel
-import fb.f_2
+import androidx.datastore.preferences.core.Preferences
+import app.preferences.UserPreferences
 import game.data.UserData
-import game.preferences.UserPreferences
 import java.util.Calendar
-import m4.c_2
-import m4.k0_2
-import m4.n0_2
-import m4.o0_2
-import m4.t0_2
-import m4.u0_2
-import p4.a_2
+import kotlinx.coroutines.flow.FlowCollector
 
 class SwitchingFlowCollector(
-    val upstream: f_2<Any?>,
+    val upstream: FlowCollector<Any?>,
     val kind: Int
-) : f_2<Any?> {
+) : FlowCollector<Any?> {
     /**
      * homeViewModel is not stored. This constructor only fixes the kind to 3.
      */
-    constructor(upstream: f_2<Any?>, homeViewModel: HomeViewModel) : this(upstream, 3)
+    constructor(upstream: FlowCollector<Any?>, homeViewModel: HomeViewModel) : this(upstream, 3)
 
-    override suspend fun c(value: Any?) {
+    override suspend fun emit(value: Any?) {
         when (kind) {
             0 -> {
                 // Kind 0 forwards only false values and drops true ones.
-                if (!(value as Boolean)) upstream.c(value)
+                if (!(value as Boolean)) upstream.emit(value)
             }
 
             1 -> {
-                val prefs = value as a_2
+                val prefs = value as Preferences
                 // Each missing preference falls back to its own default. A fresh store yields 100
                 // coins, 10 gems, 3 hints, one of each eraser and bomb, and level 1 unlocked.
-                upstream.c(
+                upstream.emit(
                     UserData(
-                        coins = prefs.c(UserPreferences.COINS)
+                        coins = prefs.get(UserPreferences.COINS)
                             ?: 100,
-                        gems = prefs.c(UserPreferences.GEMS)
+                        gems = prefs.get(UserPreferences.GEMS)
                             ?: 10,
-                        hintCount = prefs.c(UserPreferences.HINT_COUNT)
+                        hammer = prefs.get(UserPreferences.HINT_COUNT)
                             ?: 3,
-                        rowEraserCount = prefs.c(UserPreferences.ROW_ERASER_COUNT)
+                        rowEraser = prefs.get(UserPreferences.ROW_ERASER_COUNT)
                             ?: 1,
-                        colEraserCount = prefs.c(UserPreferences.COL_ERASER_COUNT)
+                        colEraser = prefs.get(UserPreferences.COL_ERASER_COUNT)
                             ?: 1,
-                        bombCount = prefs.c(UserPreferences.BOMB_COUNT)
+                        bomb = prefs.get(UserPreferences.BOMB_COUNT)
                             ?: 1,
-                        lastCheckInDay = prefs.c(UserPreferences.LAST_CHECK_IN_DAY)
+                        lastCheckInDay = prefs.get(UserPreferences.LAST_CHECK_IN_DAY)
                             ?: 0,
-                        highestLevelUnlocked = prefs.c(UserPreferences.HIGHEST_LEVEL_UNLOCKED)
+                        highestLevelUnlocked = prefs.get(UserPreferences.HIGHEST_LEVEL_UNLOCKED)
                             ?: 1,
-                        checkInDay = prefs.c(UserPreferences.CHECK_IN_DAY) ?: 1,
-                        lastCheckInTime = prefs.c(UserPreferences.LAST_CHECK_IN_TIME) ?: 0L
+                        checkInDay = prefs.get(UserPreferences.CHECK_IN_DAY) ?: 1,
+                        lastCheckInTime = prefs.get(UserPreferences.LAST_CHECK_IN_TIME) ?: 0L
                     )
                 )
-            }
-
-            2 -> {
-                // An error state rethrows its stored cause. States other than c are treated as
-                // impossible here.
-                when (val it = value as t0_2) {
-                    is o0_2 -> throw it.b
-                    is c_2 -> upstream.c(it.b)
-                    is k0_2, is u0_2, is n0_2 -> throw IllegalStateException(
-                        "This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542"
-                    )
-                }
             }
 
             3 -> {
@@ -93,7 +75,7 @@ class SwitchingFlowCollector(
                 } else false
                 val canClaim = !sameDay
 
-                upstream.c(
+                upstream.emit(
                     CheckInStatus(
                         value.checkInDay,
                         canClaim
@@ -108,13 +90,13 @@ class SwitchingFlowCollector(
                 if (!(value.first as Boolean)
                     && (value.second as Number).toInt() != -1
                 ) {
-                    upstream.c(value)
+                    upstream.emit(value)
                 }
             }
 
             else -> {
                 // Any other kind emits only the second element, converted to Int.
-                upstream.c(((value as Pair<*, *>).second as Number).toInt())
+                upstream.emit(((value as Pair<*, *>).second as Number).toInt())
             }
         }
     }

@@ -6,5 +6,5 @@ package game.data
 data class Reward(
     val coins: Int,
     val gems: Int = 0,
-    val items: Map<String, Int> = emptyMap()
+    val items: Map<Category, Int> = emptyMap()
 )

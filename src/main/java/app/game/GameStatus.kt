@@ -1,0 +1,7 @@
+package app.game
+
+enum class GameStatus {
+    PLAYING,
+    WON,
+    LOST
+}

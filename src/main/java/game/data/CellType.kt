@@ -1,0 +1,5 @@
+package game.data
+
+enum class CellType {
+    GEM
+}

@@ -1,0 +1,6 @@
+package model
+
+/** What the settings side effects are asked to do next. */
+sealed class SettingsEvent {
+    data object None : SettingsEvent()
+}

@@ -1,0 +1,83 @@
+package com.indieblast.spaceawarrior
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.datastore.preferences.core.edit
+import androidx.test.core.app.ApplicationProvider
+import app.preferences.userDataStore
+import app.progress.settingsDataStore
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.stopKoin
+import org.robolectric.Shadows.shadowOf
+
+/** Helpers for driving the app's Compose screens under Robolectric without the compose-test rule. */
+object Screens {
+    /**
+     * The DataStore delegates keep one instance per process, while Robolectric reuses its class
+     * loader across tests: each test starts from empty stores.
+     */
+    fun reset() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        runBlocking {
+            context.userDataStore.edit { it.clear() }
+            context.settingsDataStore.edit { it.clear() }
+        }
+    }
+
+    /** Each test's App starts Koin anew, so the global context is stopped after each test. */
+    fun done() = stopKoin()
+
+    fun composeRoot(view: View): ViewRootForTest? {
+        if (view is ViewRootForTest) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) composeRoot(view.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    fun nodes(root: ViewRootForTest): List<SemanticsNode> = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+
+    fun texts(root: ViewRootForTest): List<String> =
+        nodes(root).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    fun nodeWithText(root: ViewRootForTest, text: String): SemanticsNode =
+        nodes(root).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+
+    fun nodeWithDescription(root: ViewRootForTest, description: String): SemanticsNode =
+        nodes(root).first { n -> n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(description) }
+
+    /** Clicks the node, or the nearest clickable node that holds it. */
+    fun click(node: SemanticsNode) {
+        var n: SemanticsNode? = node
+        while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+        checkNotNull(n) { "nothing clickable" }.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** Runs the main looper until [cond] holds (DataStore and coroutines work on other threads). */
+    fun idleUntil(timeoutMs: Long = 10000, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            if (cond()) return
+            check(System.currentTimeMillis() < end) { "condition not met in $timeoutMs ms" }
+            Thread.sleep(10)
+        }
+    }
+
+    /** Software draw of a view into a PNG (needs @GraphicsMode(NATIVE) for real pixels). */
+    fun drawToPng(view: View, file: File): File {
+        val bmp = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bmp))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { check(bmp.compress(Bitmap.CompressFormat.PNG, 100, it)) }
+        return file
+    }
+}
