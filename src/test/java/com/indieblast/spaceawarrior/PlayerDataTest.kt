@@ -1,0 +1,94 @@
+package com.indieblast.spaceawarrior
+
+import android.content.Context
+import androidx.datastore.preferences.core.PreferencesSerializer
+import androidx.test.core.app.ApplicationProvider
+import app.preferences.UserPreferences
+import app.progress.ProgressTracker
+import game.data.Category
+import game.data.UserData
+import java.io.File
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import okio.buffer
+import okio.source
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class PlayerDataTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val preferences = UserPreferences(context)
+    private val tracker = ProgressTracker(preferences)
+
+    private fun user(): UserData = runBlocking { preferences.flow.first() }
+
+    @Before
+    fun reset() = Screens.reset()
+
+    @After
+    fun done() = Screens.done()
+
+    @Test
+    fun firstRunDefaults() {
+        assertEquals(UserData(100, 10, 3, 1, 1, 1, 0, 1, 1, 0L), user())
+    }
+
+    @Test
+    fun coinsBuyItemsOnlyWithAHundred() = runBlocking {
+        tracker.addScore(-1)
+        assertFalse(tracker.convertPoints(Category.BOMB))
+        assertEquals(99, user().coins)
+        tracker.addScore(1)
+        assertTrue(tracker.convertPoints(Category.BOMB))
+        assertEquals(0, user().coins)
+        assertEquals(2, user().bomb)
+    }
+
+    @Test
+    fun checkInOncePerDayThroughTheRewardCycle() = runBlocking {
+        assertTrue(tracker.advanceDay())
+        assertEquals(200, user().coins)
+        assertEquals(2, user().checkInDay)
+        assertFalse(tracker.advanceDay())
+        assertEquals(200, user().coins)
+        assertEquals(2, user().checkInDay)
+    }
+
+    @Test
+    fun gemsItemsAndLevelsFollowTheirRules() = runBlocking {
+        assertTrue(tracker.awardBonus())
+        assertTrue(tracker.awardBonus())
+        assertFalse(tracker.awardBonus())
+        assertEquals(0, user().gems)
+
+        assertTrue(tracker.spendCredit(Category.ROW_ERASER))
+        assertFalse(tracker.spendCredit(Category.ROW_ERASER))
+        assertEquals(0, user().rowEraser)
+
+        tracker.bumpCounter(1)
+        tracker.bumpCounter(1)
+        assertEquals(2, user().highestLevelUnlocked)
+        tracker.bumpCounter(0)
+        assertEquals(2, user().highestLevelUnlocked)
+    }
+
+    @Test
+    fun writtenValuesStayInTheFile() = runBlocking {
+        tracker.addScore(50)
+        tracker.convertPoints(Category.HAMMER)
+        // The store is one per process, made in the files folder of the first test that used it:
+        // the newest user_data file under the temp folder is the one it just wrote.
+        val file = File(System.getProperty("java.io.tmpdir")).listFiles { f -> f.name.startsWith("robolectric-") }!!
+            .flatMap { it.walk().filter { f -> f.name == "user_data.preferences_pb" }.toList() }.maxBy { it.lastModified() }
+        val stored = file.source().buffer().use { PreferencesSerializer.readFrom(it) }
+        assertEquals(50, stored[UserPreferences.COINS])
+        assertEquals(4, stored[UserPreferences.HAMMER])
+    }
+}
