@@ -34,8 +34,15 @@ object Screens {
         }
     }
 
-    /** Each test's App starts Koin anew, so the global context is stopped after each test. */
-    fun done() = stopKoin()
+    /**
+     * Each test's App starts Koin anew, so the global context is stopped after each test. The main
+     * looper is run first: Compose's UI dispatcher is shared by all tests and stops for good when a
+     * task it posted (e.g. on an activity's destroy) is dropped with the looper's queue.
+     */
+    fun done() {
+        shadowOf(Looper.getMainLooper()).idle()
+        stopKoin()
+    }
 
     fun composeRoot(view: View): ViewRootForTest? {
         if (view is ViewRootForTest) return view

@@ -24,8 +24,8 @@ class StartTest {
         Robolectric.buildActivity(MainActivity::class.java).use { controller ->
             controller.setup()
             val root = checkNotNull(Screens.composeRoot(controller.get().window.decorView))
-            assertTrue(Screens.texts(root).none { it == "HOME" })
-            Screens.idleUntil { "HOME" in Screens.texts(root) }
+            assertTrue(Screens.texts(root).none { it == "PLAY" })
+            Screens.idleUntil { "PLAY" in Screens.texts(root) }
         }
     }
 }
