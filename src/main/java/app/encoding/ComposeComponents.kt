@@ -1,6 +1,7 @@
 package app.encoding
 
 import android.content.Context
+import android.content.Intent
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -47,6 +48,8 @@ import app.routes.NavEntryContent
 import app.routes.Splash
 import app.routes.UnitCallback
 import com.indieblast.spaceawarrior.R
+import com.indieblast.spaceawarrior.ui.activity.IntroducingActivity
+import model.SettingsEvent
 import org.koin.compose.viewmodel.koinViewModel
 import settings.SettingsViewModel
 
@@ -83,13 +86,28 @@ object ComposeComponents {
         val context: Context = LocalContext.current
         val event by viewModel.event.collectAsState()
         LifecycleStartEffect(event) {
+            when (val current = event) {
+                is SettingsEvent.OpenLink -> {
+                    uriHandler.openUri(current.url)
+                    viewModel.eventHandled()
+                }
+                is SettingsEvent.OpenPage -> {
+                    context.startActivity(
+                        Intent(context, IntroducingActivity::class.java)
+                            .putExtra(IntroducingActivity.EXTRA_URL, current.url),
+                    )
+                    viewModel.eventHandled()
+                }
+                SettingsEvent.None -> {}
+            }
             onStopOrDispose { }
         }
         LifecycleStartEffect(Unit) {
+            viewModel.start()
             onStopOrDispose { }
         }
         DisposableEffect(Unit) {
-            onDispose { }
+            onDispose { viewModel.stop() }
         }
     }
 

@@ -34,8 +34,15 @@ object Screens {
         }
     }
 
-    /** Each test's App starts Koin anew, so the global context is stopped after each test. */
-    fun done() = stopKoin()
+    /**
+     * Each test's App starts Koin anew, so the global context is stopped after each test. First the main
+     * looper runs what is still queued: Robolectric drops it between tests, and Compose's AndroidUiDispatcher
+     * (one per process) that waits for a dropped dispatch or frame would never recompose in a later test.
+     */
+    fun done() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        stopKoin()
+    }
 
     fun composeRoot(view: View): ViewRootForTest? {
         if (view is ViewRootForTest) return view
