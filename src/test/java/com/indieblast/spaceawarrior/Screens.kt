@@ -35,12 +35,12 @@ object Screens {
     }
 
     /**
-     * Each test's App starts Koin anew, so the global context is stopped after each test. The main
-     * looper is run first: Compose's UI dispatcher is shared by all tests and stops for good when a
-     * task it posted (e.g. on an activity's destroy) is dropped with the looper's queue.
+     * Each test's App starts Koin anew, so the global context is stopped after each test. First the main
+     * looper runs what is still queued: Robolectric drops it between tests, and Compose's AndroidUiDispatcher
+     * (one per process) that waits for a dropped dispatch or frame would never recompose in a later test.
      */
     fun done() {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
         stopKoin()
     }
 
