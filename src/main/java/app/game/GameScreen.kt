@@ -1,18 +1,106 @@
 package app.game
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.Dimension
+import app.dispatch.ActionLambda
+import app.game.board.ConstraintBlock
+import app.game.board.boardGrid
+import app.game.board.targetListItems
+import game.data.Block
+import game.data.GameTarget
+import org.koin.compose.viewmodel.koinViewModel
 
-/** The game of one level: targets, steps, the board, the items and the dialogs. */
+/** The game of one level: targets, steps and the board. */
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun gameScreen(level: Int, onBack: () -> Unit, modifier: Modifier?) {
-    Box((modifier ?: Modifier).fillMaxSize().background(Color(0xFF1A1446)), contentAlignment = Alignment.Center) {
-        Text("LEVEL $level", color = Color.White)
+    val viewModel: GameViewModel = koinViewModel()
+    val gameState = viewModel.state.collectAsState()
+    val state = gameState.value
+
+    // The level on show.
+    val currentLevel = remember { mutableIntStateOf(level) }
+    LaunchedEffect(currentLevel.intValue) { viewModel.loadLevel(currentLevel.intValue) }
+
+    val onClearBoard = remember(viewModel) { ActionLambda(4, viewModel) as (List<Block>) -> Unit }
+
+    ConstraintLayout((modifier ?: Modifier).fillMaxSize().background(Color(0xFF1A1446))) {
+        val (badge, steps, targets, body) = createRefs()
+
+        // The steps left, on a round badge at the top start.
+        Box(
+            Modifier
+                .constrainAs(badge) {
+                    top.linkTo(parent.top, 16.dp)
+                    start.linkTo(parent.start, 24.dp)
+                }
+                .size(72.dp)
+                .clip(CircleShape)
+                .background(Color(0xFF3A2C7A))
+        )
+        Column(Modifier.constrainAs(steps, ConstraintBlock(badge, 0)), horizontalAlignment = Alignment.CenterHorizontally) {
+            Text("STEPS", color = Color.White, fontSize = 11.sp, fontWeight = FontWeight.Bold)
+            Text(state.remainingSteps.toString(), color = Color.White, fontSize = 24.sp, fontWeight = FontWeight.Bold)
+        }
+        LazyRow(
+            Modifier.constrainAs(targets) {
+                top.linkTo(badge.top)
+                bottom.linkTo(badge.bottom)
+                start.linkTo(badge.end, 16.dp)
+            },
+            horizontalArrangement = Arrangement.spacedBy(8.dp),
+        ) {
+            targetListItems(state.targets as List<GameTarget>)
+        }
+
+        // The board.
+        Column(
+            Modifier.constrainAs(body) {
+                ConstraintBlock(badge, 2)(this)
+                width = Dimension.fillToConstraints
+                height = Dimension.fillToConstraints
+            },
+            verticalArrangement = Arrangement.SpaceEvenly,
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            val rows = state.board.size
+            val columns = state.board.firstOrNull()?.size ?: 0
+            if (rows > 0 && columns > 0) {
+                BoxWithConstraints(
+                    Modifier.fillMaxWidth().padding(horizontal = 16.dp).aspectRatio(columns.toFloat() / rows),
+                    contentAlignment = Alignment.Center,
+                ) {
+                    boardGrid(
+                        state.board, state.fallingBlocks, state.newBlocks, onClearBoard, viewModel::onCellClick,
+                        state.itemMode != ItemMode.NONE,
+                    )
+                }
+            }
+        }
     }
 }

@@ -3,8 +3,10 @@ package com.indieblast.spaceawarrior
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -16,9 +18,11 @@ import androidx.test.core.app.ApplicationProvider
 import app.preferences.userDataStore
 import app.progress.settingsDataStore
 import java.io.File
+import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 
 /** Helpers for driving the app's Compose screens under Robolectric without the compose-test rule. */
 object Screens {
@@ -32,6 +36,21 @@ object Screens {
             context.userDataStore.edit { it.clear() }
             context.settingsDataStore.edit { it.clear() }
         }
+        freshUiDispatcher()
+    }
+
+    /**
+     * Compose's main-thread dispatcher is made once per process, with the Choreographer of the
+     * first test; Robolectric gives each test a new one and drops the frame the old one had
+     * scheduled, after which no effect or recomposition would run in a later test. It is pointed at
+     * this test's Choreographer, its pending work kept.
+     */
+    private fun freshUiDispatcher() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        ReflectionHelpers.setField(dispatcher, "choreographer", Choreographer.getInstance())
+        ReflectionHelpers.setField(dispatcher.frameClock, "choreographer", Choreographer.getInstance())
+        ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", false)
+        ReflectionHelpers.setField(dispatcher, "scheduledTrampolineDispatch", false)
     }
 
     /** Each test's App starts Koin anew, so the global context is stopped after each test. */
