@@ -3,14 +3,18 @@ package app.encoding
 import android.content.Context
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -30,6 +34,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.DialogProperties
@@ -93,18 +98,114 @@ object ComposeComponents {
         }
     }
 
+    /** Out of moves: play the level again, or go home. Only its buttons close it. */
     @Composable
     fun GameOverDialog(onPlayAgain: () -> Unit, onGoHome: () -> Unit) {
         BasicAlertDialog(
             onDismissRequest = {},
             properties = DialogProperties(dismissOnBackPress = false, dismissOnClickOutside = false),
         ) {
+            Box(Modifier.width(320.dp).aspectRatio(0.7634146f), contentAlignment = Alignment.Center) {
+                Image(painterResource(R.drawable.bg_dialog), contentDescription = null, modifier = Modifier.fillMaxSize())
+                Column(
+                    Modifier.fillMaxSize(),
+                    verticalArrangement = Arrangement.Center,
+                    horizontalAlignment = Alignment.CenterHorizontally,
+                ) {
+                    Text("GAME OVER", color = Color.White, fontSize = 32.sp, fontWeight = FontWeight.Bold)
+                    Spacer(Modifier.height(24.dp))
+                    Text("OUT OF MOVES", color = Color.White, fontSize = 16.sp, fontWeight = FontWeight.Bold)
+                    Spacer(Modifier.height(56.dp))
+                    Row(
+                        Modifier.fillMaxWidth().height(56.dp),
+                        horizontalArrangement = Arrangement.Center,
+                        verticalAlignment = Alignment.CenterVertically,
+                    ) {
+                        Image(
+                            painterResource(R.drawable.btn_round_restart), contentDescription = "PLAY AGAIN",
+                            modifier = Modifier.clip(CircleShape).fillMaxHeight().aspectRatio(1f).clickable(onClick = onPlayAgain),
+                            contentScale = ContentScale.Crop,
+                        )
+                        Spacer(Modifier.width(32.dp))
+                        Image(
+                            painterResource(R.drawable.btn_round_home), contentDescription = "HOME",
+                            modifier = Modifier.clip(CircleShape).fillMaxHeight().aspectRatio(1f).clickable(onClick = onGoHome),
+                            contentScale = ContentScale.Crop,
+                        )
+                    }
+                }
+            }
         }
     }
 
+    /**
+     * The offer of 5 more moves for 5 gems. While [enabled] (5 gems or more) it asks, yes is
+     * [onConfirm] and no is [onDismiss]; otherwise it says the gems are too few, with a close
+     * button that is [onDismiss].
+     */
     @Composable
     fun ConfirmDialog(enabled: Boolean, onConfirm: () -> Unit, onDismiss: () -> Unit) {
         BasicAlertDialog(onDismissRequest = onDismiss) {
+            Box(Modifier.width(320.dp).aspectRatio(0.7634146f), contentAlignment = Alignment.Center) {
+                Image(painterResource(R.drawable.bg_dialog), contentDescription = null, modifier = Modifier.fillMaxSize())
+                Column(Modifier.fillMaxSize(), horizontalAlignment = Alignment.CenterHorizontally) {
+                    Box(Modifier.fillMaxWidth().weight(1f), contentAlignment = Alignment.Center) {
+                        Text("MORE MOVES", color = Color.White, fontSize = 32.sp, fontWeight = FontWeight.Bold)
+                    }
+                    Column(
+                        Modifier.fillMaxWidth().weight(6f).padding(bottom = 16.dp),
+                        verticalArrangement = Arrangement.Center,
+                        horizontalAlignment = Alignment.CenterHorizontally,
+                    ) {
+                        Column(
+                            Modifier.fillMaxWidth(0.8f).weight(1f),
+                            verticalArrangement = Arrangement.Center,
+                            horizontalAlignment = Alignment.CenterHorizontally,
+                        ) {
+                            if (enabled) {
+                                Image(painterResource(R.drawable.icon_gem), contentDescription = null, modifier = Modifier.size(42.dp))
+                                Spacer(Modifier.size(8.dp))
+                                Text("5", color = Color.White, fontSize = 24.sp, fontWeight = FontWeight.Bold)
+                                Spacer(Modifier.size(16.dp))
+                                Text(
+                                    "SPENDING 5 GEMS CAN GET YOU 5 MORE MOVES. IS THAT CONFIRMED?",
+                                    color = Color.White, fontSize = 16.sp, fontWeight = FontWeight.Bold, textAlign = TextAlign.Center,
+                                )
+                            } else {
+                                Text(
+                                    "NOT ENOUGH GEMS",
+                                    color = Color.White, fontSize = 16.sp, fontWeight = FontWeight.Bold, textAlign = TextAlign.Center,
+                                )
+                            }
+                        }
+                        Row(
+                            Modifier.fillMaxWidth().padding(bottom = 24.dp),
+                            horizontalArrangement = Arrangement.Center,
+                            verticalAlignment = Alignment.CenterVertically,
+                        ) {
+                            if (enabled) {
+                                Image(
+                                    painterResource(R.drawable.btu_yes), contentDescription = "YES",
+                                    modifier = Modifier.height(40.dp).aspectRatio(2.3703704f).clip(RoundedCornerShape(10.dp))
+                                        .clickable(onClick = onConfirm),
+                                )
+                                Spacer(Modifier.width(16.dp))
+                                Image(
+                                    painterResource(R.drawable.btu_no), contentDescription = "NO",
+                                    modifier = Modifier.height(40.dp).aspectRatio(2.3703704f).clip(RoundedCornerShape(10.dp))
+                                        .clickable(onClick = onDismiss),
+                                )
+                            } else {
+                                Image(
+                                    painterResource(R.drawable.btn_close), contentDescription = "CLOSE",
+                                    modifier = Modifier.height(40.dp).aspectRatio(3.3111112f).clip(RoundedCornerShape(10.dp))
+                                        .clickable(onClick = onDismiss),
+                                )
+                            }
+                        }
+                    }
+                }
+            }
         }
     }
 

@@ -1,6 +1,7 @@
 package app.game
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
@@ -12,11 +13,14 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -27,30 +31,47 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
+import androidx.lifecycle.viewModelScope
 import app.dispatch.ActionLambda
+import app.encoding.ComposeComponents
 import app.game.board.ConstraintBlock
+import app.game.board.TargetConstraints
+import app.game.board.ToolSelectAction
+import app.game.board.WinScreenContent
 import app.game.board.boardGrid
 import app.game.board.targetListItems
+import com.indieblast.spaceawarrior.R
 import game.data.Block
 import game.data.GameTarget
+import kotlinx.coroutines.launch
 import org.koin.compose.viewmodel.koinViewModel
 
-/** The game of one level: targets, steps and the board. */
+/** The game of one level: targets, steps, the board, the items and the dialogs. */
+@OptIn(ExperimentalMaterial3Api::class)
 @Suppress("UNCHECKED_CAST")
 @Composable
 fun gameScreen(level: Int, onBack: () -> Unit, modifier: Modifier?) {
     val viewModel: GameViewModel = koinViewModel()
     val gameState = viewModel.state.collectAsState()
     val state = gameState.value
+    val profile by viewModel.profileFlow.collectAsState(initial = null)
 
-    // The level on show.
+    // The level on show; Next moves it on to the following one.
     val currentLevel = remember { mutableIntStateOf(level) }
     LaunchedEffect(currentLevel.intValue) { viewModel.loadLevel(currentLevel.intValue) }
+
+    val showBuyMoves = remember { mutableStateOf(false) }
+    // Out of steps: the offer of more moves opens while the level still allows buying them.
+    LaunchedEffect(state.gameStatus) {
+        if (state.gameStatus == GameStatus.LOST) {
+            if (gameState.value.canBuyMoreMoves) showBuyMoves.value = true
+        }
+    }
 
     val onClearBoard = remember(viewModel) { ActionLambda(4, viewModel) as (List<Block>) -> Unit }
 
     ConstraintLayout((modifier ?: Modifier).fillMaxSize().background(Color(0xFF1A1446))) {
-        val (badge, steps, targets, body) = createRefs()
+        val (badge, steps, targets, body, overlay) = createRefs()
 
         // The steps left, on a round badge at the top start.
         Box(
@@ -102,5 +123,51 @@ fun gameScreen(level: Int, onBack: () -> Unit, modifier: Modifier?) {
                 }
             }
         }
+
+        if (state.gameStatus == GameStatus.WON) {
+            Box(
+                Modifier
+                    .constrainAs(overlay) {
+                        TargetConstraints(this)
+                        width = Dimension.fillToConstraints
+                        height = Dimension.fillToConstraints
+                    }
+                    .background(Color(0xCC000000))
+                    // Takes the taps meant for the board and the items under it.
+                    .clickable(interactionSource = null, indication = null) {}
+            ) {
+                // addScoreAndBump pays 100 coins and then 5 more coins; it pays no gems.
+                WinScreenContent(
+                    coinsEarned = 105,
+                    gemsEarned = 0,
+                    onHomeClick = onBack,
+                    onNext = {
+                        val next = (state.level?.id ?: currentLevel.intValue) + 1
+                        if (viewModel.factoryService.level(next) != null) currentLevel.intValue = next else onBack()
+                    },
+                )
+            }
+        }
+    }
+
+    if (state.gameStatus == GameStatus.LOST && showBuyMoves.value) {
+        ComposeComponents.ConfirmDialog(
+            enabled = (profile?.gems ?: 0) >= 5,
+            onConfirm = {
+                // The sound and the coroutine start only when canBuyMoreMoves is true, but the
+                // dialog is closed either way.
+                if (viewModel.state.value.canBuyMoreMoves) {
+                    viewModel.soundManager.play(R.raw.sfx_buy)
+                    viewModel.viewModelScope.launch { viewModel.grantBonusMoves() }
+                }
+                showBuyMoves.value = false
+            },
+            onDismiss = { showBuyMoves.value = false },
+        )
+    } else if (state.gameStatus == GameStatus.LOST) {
+        ComposeComponents.GameOverDialog(
+            onPlayAgain = remember(viewModel) { ToolSelectAction(viewModel, 0) as () -> Unit },
+            onGoHome = onBack,
+        )
     }
 }
