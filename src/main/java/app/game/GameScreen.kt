@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -13,6 +14,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.BasicAlertDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -34,15 +36,20 @@ import androidx.constraintlayout.compose.Dimension
 import androidx.lifecycle.viewModelScope
 import app.dispatch.ActionLambda
 import app.encoding.ComposeComponents
+import app.game.board.CategoryToggle
 import app.game.board.ConstraintBlock
 import app.game.board.TargetConstraints
 import app.game.board.ToolSelectAction
 import app.game.board.WinScreenContent
 import app.game.board.boardGrid
 import app.game.board.targetListItems
+import app.shop.ui.PurchaseDialog
 import com.indieblast.spaceawarrior.R
 import game.data.Block
+import game.data.Category
 import game.data.GameTarget
+import game.data.UserData
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.koin.compose.viewmodel.koinViewModel
 
@@ -99,7 +106,7 @@ fun gameScreen(level: Int, onBack: () -> Unit, modifier: Modifier?) {
             targetListItems(state.targets as List<GameTarget>)
         }
 
-        // The board.
+        // The board, and the items under it.
         Column(
             Modifier.constrainAs(body) {
                 ConstraintBlock(badge, 2)(this)
@@ -119,6 +126,16 @@ fun gameScreen(level: Int, onBack: () -> Unit, modifier: Modifier?) {
                     boardGrid(
                         state.board, state.fallingBlocks, state.newBlocks, onClearBoard, viewModel::onCellClick,
                         state.itemMode != ItemMode.NONE,
+                    )
+                }
+            }
+            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceEvenly) {
+                Category.entries.forEachIndexed { index, category ->
+                    CategoryToggle(
+                        category,
+                        state.itemMode == itemModeOf(category),
+                        { itemCount(profile, it) },
+                        remember(viewModel, index) { ToolSelectAction(viewModel, index + 1) as () -> Unit },
                     )
                 }
             }
@@ -170,4 +187,31 @@ fun gameScreen(level: Int, onBack: () -> Unit, modifier: Modifier?) {
             onGoHome = onBack,
         )
     }
+
+    state.showPurchaseDialogForItem?.let { category ->
+        val close = { viewModel._gameState.update { it.copy(showPurchaseDialogForItem = null) } }
+        BasicAlertDialog(onDismissRequest = close) {
+            PurchaseDialog(
+                (profile?.coins ?: 0) >= 100,
+                category.name.replace('_', ' '),
+                { item -> viewModel.viewModelScope.launch { viewModel.convertAndReset(item) } },
+                category,
+                close,
+            )
+        }
+    }
 }
+
+private fun itemModeOf(category: Category): ItemMode = when (category) {
+    Category.HAMMER -> ItemMode.HAMMER_ACTIVE
+    Category.ROW_ERASER -> ItemMode.ROW_ERASER_ACTIVE
+    Category.COL_ERASER -> ItemMode.COL_ERASER_ACTIVE
+    Category.BOMB -> ItemMode.BOMB_ACTIVE
+}
+
+private fun itemCount(profile: UserData?, category: Category): Int = when (category) {
+    Category.HAMMER -> profile?.hammer
+    Category.ROW_ERASER -> profile?.rowEraser
+    Category.COL_ERASER -> profile?.colEraser
+    Category.BOMB -> profile?.bomb
+} ?: 0
