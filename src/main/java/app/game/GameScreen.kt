@@ -28,6 +28,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -38,11 +40,13 @@ import app.dispatch.ActionLambda
 import app.encoding.ComposeComponents
 import app.game.board.CategoryToggle
 import app.game.board.ConstraintBlock
+import app.game.board.ResetAction
 import app.game.board.TargetConstraints
 import app.game.board.ToolSelectAction
 import app.game.board.WinScreenContent
 import app.game.board.boardGrid
 import app.game.board.targetListItems
+import app.pausedialog.PauseDialog
 import app.shop.ui.PurchaseDialog
 import com.indieblast.spaceawarrior.R
 import game.data.Block
@@ -52,6 +56,7 @@ import game.data.UserData
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.koin.compose.viewmodel.koinViewModel
+import settings.SettingsViewModel
 
 /** The game of one level: targets, steps, the board, the items and the dialogs. */
 @OptIn(ExperimentalMaterial3Api::class)
@@ -59,15 +64,20 @@ import org.koin.compose.viewmodel.koinViewModel
 @Composable
 fun gameScreen(level: Int, onBack: () -> Unit, modifier: Modifier?) {
     val viewModel: GameViewModel = koinViewModel()
+    val settings: SettingsViewModel = koinViewModel()
     val gameState = viewModel.state.collectAsState()
     val state = gameState.value
     val profile by viewModel.profileFlow.collectAsState(initial = null)
+    val musicOn by settings.musicEnabled.collectAsState()
+    val soundOn by settings.soundEnabled.collectAsState()
+    val shakeOn by settings.shakeEnabled.collectAsState()
 
     // The level on show; Next moves it on to the following one.
     val currentLevel = remember { mutableIntStateOf(level) }
     LaunchedEffect(currentLevel.intValue) { viewModel.loadLevel(currentLevel.intValue) }
 
     val showBuyMoves = remember { mutableStateOf(false) }
+    val showPause = remember { mutableStateOf(false) }
     // Out of steps: the offer of more moves opens while the level still allows buying them.
     LaunchedEffect(state.gameStatus) {
         if (state.gameStatus == GameStatus.LOST) {
@@ -78,7 +88,7 @@ fun gameScreen(level: Int, onBack: () -> Unit, modifier: Modifier?) {
     val onClearBoard = remember(viewModel) { ActionLambda(4, viewModel) as (List<Block>) -> Unit }
 
     ConstraintLayout((modifier ?: Modifier).fillMaxSize().background(Color(0xFF1A1446))) {
-        val (badge, steps, targets, body, overlay) = createRefs()
+        val (badge, steps, targets, pause, body, overlay) = createRefs()
 
         // The steps left, on a round badge at the top start.
         Box(
@@ -104,6 +114,18 @@ fun gameScreen(level: Int, onBack: () -> Unit, modifier: Modifier?) {
             horizontalArrangement = Arrangement.spacedBy(8.dp),
         ) {
             targetListItems(state.targets as List<GameTarget>)
+        }
+        Box(
+            Modifier
+                .constrainAs(pause, ConstraintBlock(badge, 1))
+                .size(48.dp)
+                .clip(CircleShape)
+                .background(Color(0xFF3A2C7A))
+                .clickable { showPause.value = true }
+                .semantics { contentDescription = "PAUSE" },
+            contentAlignment = Alignment.Center,
+        ) {
+            Text("II", color = Color.White, fontSize = 20.sp, fontWeight = FontWeight.Bold)
         }
 
         // The board, and the items under it.
@@ -199,6 +221,18 @@ fun gameScreen(level: Int, onBack: () -> Unit, modifier: Modifier?) {
                 close,
             )
         }
+    }
+
+    if (showPause.value) {
+        PauseDialog(
+            musicOn, soundOn, shakeOn,
+            onYes = ResetAction(onBack, showPause, 1) as () -> Unit,
+            onMusicToggle = settings::toggleMusicEnabled,
+            onSoundToggle = settings::toggleSoundEnabled,
+            onShakeToggle = settings::toggleShakeEnabled,
+            onRestart = ResetAction(ToolSelectAction(viewModel, 0), showPause, 0) as () -> Unit,
+            onBack = { showPause.value = false },
+        )
     }
 }
 
