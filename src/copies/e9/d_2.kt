@@ -1,16 +1,6 @@
 package e9
 
-import balance.TrashBalanceWithdrawFlowApi
-import balance.TrashNotificationsTransport
-import di.DefinitionFactory
 import java.nio.charset.Charset
-import money.TrashInboundMoneyApi
-import money.TrashOutboundMoneyApi
-import money.TrashScanQrTransport
-import products.TrashBalanceStackPurchaseApi
-import products.TrashProductsServiceTransport
-import products.TrashWithdrawalProcessingTransport
-import requests.TrashRequestsTransport
 import sb.s1_2
 
 /**
@@ -193,54 +183,6 @@ class d_2(@JvmField val d: Int) : Function1<Any?, Any?> {
             val b = p1 as qb.a_2
             qb.a_2.a(b, "type", s1_2.b)
             qb.a_2.a(b, "value", o9.i_2.O("Any", emptyArray<qb.g_2>(), m2.u_2(28)))
-            Unit
-        }
-        15 -> {
-            val module = p1 as wc.a_2
-            val rootScope = ad.a_2.e
-            val singleton = sc.b_2.Singleton
-            val factory = sc.b_2.Factory
-            // The first two singletons are only added to the module. Every later definition is
-            // also passed to sc.c_2 right after it is added.
-            val firstSingleton = uc.d_2(sc.a_2(rootScope, tb.d_2::class, a0.c_2(11), singleton, emptyList()))
-            module.a(firstSingleton)
-            val secondSingleton = uc.d_2(sc.a_2(rootScope, y8.b_2::class, a0.c_2(12), singleton, emptyList()))
-            module.a(secondSingleton)
-            // Factory definitions are mixed with singletons. Changing a kind here changes how many
-            // instances the module hands out.
-            val withdrawFlowApi = uc.a_2(sc.a_2(rootScope, TrashBalanceWithdrawFlowApi::class, DefinitionFactory(0), factory, emptyList()))
-            module.a(withdrawFlowApi)
-            sc.c_2(module, withdrawFlowApi)
-            val inboundMoneyApi = uc.d_2(sc.a_2(rootScope, TrashInboundMoneyApi::class, DefinitionFactory(1), singleton, emptyList()))
-            module.a(inboundMoneyApi)
-            sc.c_2(module, inboundMoneyApi)
-            val notificationsTransport = uc.d_2(sc.a_2(rootScope, TrashNotificationsTransport::class, DefinitionFactory(2), singleton, emptyList()))
-            module.a(notificationsTransport)
-            sc.c_2(module, notificationsTransport)
-            val outboundMoneyApi = uc.d_2(sc.a_2(rootScope, TrashOutboundMoneyApi::class, DefinitionFactory(3), singleton, emptyList()))
-            module.a(outboundMoneyApi)
-            sc.c_2(module, outboundMoneyApi)
-            val requestsTransport = uc.d_2(sc.a_2(rootScope, TrashRequestsTransport::class, DefinitionFactory(4), singleton, emptyList()))
-            module.a(requestsTransport)
-            sc.c_2(module, requestsTransport)
-            val scanQrTransport = uc.d_2(sc.a_2(rootScope, TrashScanQrTransport::class, DefinitionFactory(5), singleton, emptyList()))
-            module.a(scanQrTransport)
-            sc.c_2(module, scanQrTransport)
-            val productsServiceTransport = uc.a_2(sc.a_2(rootScope, TrashProductsServiceTransport::class, DefinitionFactory(6), factory, emptyList()))
-            module.a(productsServiceTransport)
-            sc.c_2(module, productsServiceTransport)
-            val stackPurchaseApi = uc.a_2(sc.a_2(rootScope, TrashBalanceStackPurchaseApi::class, DefinitionFactory(7), factory, emptyList()))
-            module.a(stackPurchaseApi)
-            sc.c_2(module, stackPurchaseApi)
-            val withdrawalProcessingTransport = uc.a_2(sc.a_2(rootScope, TrashWithdrawalProcessingTransport::class, DefinitionFactory(8), factory, emptyList()))
-            module.a(withdrawalProcessingTransport)
-            sc.c_2(module, withdrawalProcessingTransport)
-            Unit
-        }
-        16 -> {
-            val e = p1 as tb.i_2
-            e.b = true
-            e.a = true
             Unit
         }
         17 -> {

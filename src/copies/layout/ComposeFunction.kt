@@ -1,7 +1,5 @@
 package layout
 
-import layout.o_2
-
 import cb.r1_2
 
 import kotlin.Unit
@@ -83,32 +81,6 @@ class ComposeFunction(val key: Int) : Function2<Any?, Any?, Any?> {
                 val m0 = y as CoroutineContext.Element
                 // Adds one per element, counting the elements.
                 a + 1
-            }
-            11 -> {
-                val a = x as cd.a_2
-                val b = y as yc.a_2
-                o9.i_2.E(e9.d_2(16))
-            }
-            12 -> {
-                val a = x as cd.a_2
-                val b = y as yc.a_2
-                val setup = h8.a_2(a, 0)
-                val clientConfig = y8.c_2()
-                // The setup block fills clientConfig before its engine block d is read.
-                setup.invoke(clientConfig)
-                val engineBlock = clientConfig.d
-                c9.f_2.n
-                val engineConfig = c9.b_2()
-                // These defaults are set before the caller's engine block runs, so that block can
-                // override them.
-                engineConfig.a = o_2(23)
-                engineConfig.b = 10
-                engineBlock.invoke(engineConfig)
-                val engine = c9.f_2(engineConfig)
-                val h1 = y8.b_2(engine, clientConfig)
-                val job = h1.i.get(cb.w_2.e)
-                (job!! as cb.b1_2).o(p2.e_2(18, engine))
-                h1
             }
             13 -> {
                 val x = x as String

@@ -1,13 +1,11 @@
 package app.callback
 
 import android.content.ClipData
-import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import android.util.Log
 import android.view.View
-import androidx.activity.result.ActivityResultCallback
 import androidx.core.graphics.Insets
 import androidx.core.view.ContentInfoCompat
 import androidx.core.view.OnApplyWindowInsetsListener
@@ -15,8 +13,6 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.inputmethod.InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION
 import androidx.core.view.inputmethod.InputContentInfoCompat
-import com.indieblast.spaceawarrior.ui.activity.IntroducingActivity
-import app.web.FileChooser
 
 /**
  * 监听适配器
@@ -27,7 +23,7 @@ import app.web.FileChooser
 class ListenerAdapter(
     val kind: Int,
     val target: Any
-) : OnApplyWindowInsetsListener, ActivityResultCallback<List<Uri>>, o7.a_2 {
+) : OnApplyWindowInsetsListener, o7.a_2 {
 
     /**
      * 移除第一个相同的观察者
@@ -104,14 +100,6 @@ class ListenerAdapter(
         d4.n_2.s(button, layout.n, button.contentDescription)
     }
 
-    override fun onActivityResult(uris: List<Uri>) {
-        val fileChooser = target as FileChooser
-        // The callback is cleared after one delivery, so a later result cannot reach the same
-        // callback twice.
-        fileChooser.filePathCallback?.onReceiveValue(uris.toTypedArray())
-        fileChooser.filePathCallback = null
-    }
-
     override fun onApplyWindowInsets(view: View, windowInsetsCompat: WindowInsetsCompat): WindowInsetsCompat {
         if (kind == 4) {
             val monitor = target as g4.f_2
@@ -134,14 +122,8 @@ class ListenerAdapter(
                     callback.c()
                 }
             }
-        } else {
-            val activity = target as IntroducingActivity
-            // 访问 webManager，未初始化时直接抛出异常
-            activity.webManager
-            val padding = windowInsetsCompat.getInsets(138)
-            view.setPadding(padding.left, padding.top, padding.right, padding.bottom)
         }
-        // The insets are returned unconsumed in both branches.
+        // The insets are returned unconsumed.
         return windowInsetsCompat
     }
 }

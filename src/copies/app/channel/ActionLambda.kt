@@ -309,14 +309,6 @@ class ActionLambda(
                 }
                 Unit
             }
-            13 -> {
-                val consumer = first as g5.j
-                val value = second as r8.j
-                // r8.i_2 is added to consumer.d before value is removed from consumer.
-                consumer.d.add(r8.i_2)
-                consumer.remove(value)
-                Unit
-            }
             14 -> {
                 val a = first as c0.z_2
                 val b = second as q0.w2_2
@@ -354,50 +346,6 @@ class ActionLambda(
                 val animSpec = first as eb.g_2
                 val value = second as Float
                 animSpec.l(value)
-                Unit
-            }
-            18 -> {
-                val activeWork = first as q0.a1
-                val removeWork = second as q0.a1
-
-                if ((activeWork.value as o8.b_2).i)
-                    ob.e_2.p(removeWork, true)
-                Unit
-            }
-            19 -> {
-                (first as o8.h_2).g((second as q0.f1_2).g())
-                Unit
-            }
-            20 -> {
-                val callback = first as Function2<Any?, Any?, Any?>
-                val args = second as m8.a_2
-                callback.invoke(args.c, args.d)
-                Unit
-            }
-            21 -> {
-                val receiver = first as o8.h_2
-                val completePurchase = second as q0.a1
-
-                // The sound and the coroutine start only when i is true, but completePurchase is
-                // reset to false either way.
-                if ((receiver.e.value as o8.b_2).i) {
-                    receiver.d.a(com.indieblast.spaceawarrior.R.raw.sfx_buy)
-                    cb.c0_2.s(
-                        androidx.lifecycle.k0_2.h(receiver),
-                        null,
-                        o8.e_2(
-                            receiver,
-                            null,
-                            0,
-                        ),
-                        3,
-                    )
-                }
-                completePurchase.value = false
-                Unit
-            }
-            22 -> {
-                (first as Function1<Any?, Any?>).invoke(second as m8.f_2)
                 Unit
             }
             23 -> {

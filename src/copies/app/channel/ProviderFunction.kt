@@ -14,7 +14,6 @@ import app.brushpainter.BrushPainterState
 import app.builders.Descriptors
 import app.channelio.ReaderChannel
 import app.content.ChannelSource
-import app.coroutine.SuspendDispatch
 import app.coroutines.CancellableTask
 import app.coroutines.CoroutineBuilders
 import app.coroutines.ValueSource
@@ -30,7 +29,6 @@ import app.dispatch.ObserverBridge
 import app.dispatch.StateList
 import app.drawable.DrawableCallbackForwarder
 import app.drawable.DrawablePainter
-import app.game.HomeViewModel
 import app.geometry.PackedSize
 import app.http.Connection
 import app.http.StreamError
@@ -409,12 +407,6 @@ class ProviderFunction(
             }
 
             27 -> DrawableCallbackForwarder(0, payload as DrawablePainter)
-            28 -> {
-                val viewModel = payload as HomeViewModel
-                CoroutineBuilders.launch(k0_2.h(viewModel), null, SuspendDispatch(viewModel, null, 6), 3)
-                Unit
-            }
-
             else -> {
                 val painter = payload as BrushPainterState
                 val size = painter.size

@@ -26,14 +26,12 @@ import app.jobs.TaskScope
 import app.layout.MeasuredNode
 import app.node.RemeasureTarget
 import app.reader.SourceReader
-import app.refresh.Refresher
 import app.results.Results
 import app.runtime.FrameClocks
 import app.runtime.IntState
 import app.scroll.ScrollController
 import app.sheet.SheetController
 import app.suspend.SuspendLambda
-import app.sync.SyncJob
 import app.workers.WorkerServer
 import java.io.EOFException
 import java.util.concurrent.ThreadPoolExecutor
@@ -87,7 +85,6 @@ class SuspendDispatch : SuspendLambda, Function2<Any?, Any?, Any?> {
             3 -> return SuspendDispatch(subject as SourceReader, label, completion, 3)
             4 -> return SuspendDispatch(subject as SheetController, completion, 4)
             5 -> return SuspendDispatch(subject as GridState, label, completion, 5)
-            6 -> return SuspendDispatch(subject as SyncJob, completion, 6)
             7 -> return SuspendDispatch(subject as TransitionRunner, completion, 7)
             8 -> return SuspendDispatch(subject as ScrollController, completion, 8)
             9 -> return SuspendDispatch(subject as Function0<*>, completion, 9)
@@ -305,25 +302,6 @@ class SuspendDispatch : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val remeasurement: RemeasureTarget? = state.remeasurement
                 if (remeasurement != null) {
                     (remeasurement as MeasuredNode).remeasure()
-                }
-                return Unit
-            }
-
-            6 -> {
-                val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
-                val current = label
-                if (current != 0) {
-                    if (current != 1) {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                    }
-                    Results.throwOnFailure(result)
-                } else {
-                    Results.throwOnFailure(result)
-                    val refresher: Refresher = (subject as SyncJob).refresher
-                    label = 1
-                    if (refresher.refresh(this) === suspended) {
-                        return suspended
-                    }
                 }
                 return Unit
             }

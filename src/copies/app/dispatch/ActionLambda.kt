@@ -1,13 +1,7 @@
 package app.dispatch
 
-import app.game.GameStatus
-import app.game.GameViewModel
-import app.game.LevelResolveCoroutine
-import app.pausedialog.LevelData
 import cb.d1_2
-import com.indieblast.spaceawarrior.R
 import java.util.concurrent.CancellationException
-import q0.f1_2
 
 /**
  * Merged single-argument lambdas; [kind] selects the body run by [invoke].
@@ -40,25 +34,6 @@ class ActionLambda(
                 }
             }
             3 -> (target as ac.r_2).c()
-            // A path of three or more while playing is resolved; anything else plays the failure sound
-            4 -> {
-                val chips = p1 as List<*>
-                val viewModel = target as GameViewModel
-                val sm = viewModel.soundManager
-                // Both conditions are required. A two-chip path plays the failure sound even while
-                // playing, and so does a long path in any other status.
-                if (chips.size >= 3 && viewModel.state.value.gameStatus == GameStatus.PLAYING) {
-                    sm.play(R.raw.sfx_connect_success)
-                    cb.c0_2.s(androidx.lifecycle.k0_2.h(viewModel), null, LevelResolveCoroutine(viewModel, true, chips, null), 3)
-                } else {
-                    sm.play(R.raw.sfx_connect_failed)
-                }
-            }
-            else -> {
-                val level = p1 as LevelData
-                // Locked levels are ignored.
-                if (level.isUnlocked) (target as f1_2).h(level.levelNumber)
-            }
         }
         return Unit
     }

@@ -29,12 +29,9 @@ import app.grid.GridLayoutInfo
 import app.grid.GridScrollState
 import app.host.HostScope
 import app.http.RequestBuilder
-import app.inject.InjectionApplication
 import app.instance.SingletonFactory
-import app.level.LogLevel
 import app.model.ViewState
 import app.module.ModuleDefinition
-import app.modules.AppModules
 import app.naming.ClassNames
 import app.navigation.Screen
 import app.navigation.ScreenEntry
@@ -58,14 +55,11 @@ import compose.lazy.LayoutNode
 import app.wrapper.PrefetchHandle
 import app.wrapper.PrefetchScheduler
 import app.wrapper.PrefetchState
-import com.indieblast.spaceawarrior.App
 import kotlin.jvm.internal.Ref
 import kotlin.jvm.internal.TypeReference
 import kotlin.math.abs
 import kotlin.math.roundToInt
 import kotlin.reflect.KTypeProjection
-import kotlin.time.DurationUnit
-import kotlin.time.TimeSource
 
 /**
  * One function object whose behaviour is chosen by [switchId]; [captured] is the value
@@ -290,38 +284,6 @@ class DispatchLambda(
             14 -> {
                 val job = captured as ChildJob
                 job.cancel(null)
-                Unit
-            }
-            15 -> {
-                val app = captured as App
-                val setup = o1 as InjectionApplication
-                val container = setup.container
-                val allowOverride = setup.allowOverride
-                val infoLevel = LogLevel.INFO
-                val threshold = LogLevel.NONE
-                // NONE compares at or below INFO, so the info message and the timed load below
-                // both run.
-                if (threshold <= infoLevel) {
-                    container.logger.log(infoLevel, "[init] declare Android Context")
-                }
-                val contextDeclaration = DispatchLambda(29, app)
-                val contextModule = ModuleDefinition()
-                // The Context module is built and loaded before the app modules, always with
-                // override allowed.
-                contextDeclaration.invoke(contextModule)
-                container.loadModules(listOf(contextModule), true)
-                val modules = listOf(AppModules.main)
-                if (threshold <= infoLevel) {
-                    val mark = TimeSource.Monotonic.markNow()
-                    container.loadModules(modules, allowOverride)
-                    val elapsed = mark.elapsedNow()
-                    val size = container.registry.instances.size
-                    val message = "Started " + size + " definitions in " +
-                        elapsed.toLong(DurationUnit.MICROSECONDS) / 1000.0 + " ms"
-                    container.logger.display(infoLevel, message)
-                } else {
-                    container.loadModules(modules, allowOverride)
-                }
                 Unit
             }
             16 -> {

@@ -1,9 +1,6 @@
 package app.dispatch
 
-import app.game.GameStateHolder
 import app.channel.ProviderFunction
-import app.ui.ComposeComponents
-import app.widgets.CheckboxComposables
 import cb.i1_2
 import app.client.setup.x0_2
 import kotlin.coroutines.CoroutineContext
@@ -306,12 +303,6 @@ class ReducerLambda(
             action(p1)
             Unit
         }
-        13 -> {
-            val sync = target as GameStateHolder
-            val logger = p1 as q0.r_2
-            ComposeComponents.render(sync, logger, q0.b_2.A(1))
-            Unit
-        }
         14 -> {
             val boot = target as t.f0_2
             val composer = p1 as q0.r_2
@@ -323,12 +314,6 @@ class ReducerLambda(
             val w = p1 as String
             val h2 = p2 as List<String>
             height.n(w, h2)
-            Unit
-        }
-        16 -> {
-            val task = target as () -> Unit
-            val c = p1 as q0.r_2
-            CheckboxComposables.render(task, c, q0.b_2.A(1))
             Unit
         }
         17 -> {

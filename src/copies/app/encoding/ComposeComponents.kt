@@ -1,6 +1,5 @@
 package app.encoding
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -23,17 +22,8 @@ import java.io.IOException
 import java.io.InputStream
 import java.nio.MappedByteBuffer
 import java.nio.channels.FileChannel
-import java.util.Arrays
 import java.util.Collections
 import java.util.Locale
-
-import com.indieblast.spaceawarrior.R
-
-import model.SettingsEvent
-import app.routes.Game
-import app.routes.Home
-import app.routes.Splash
-import settings.SettingsViewModel
 
 /**
  * Abstract encoder tagged with a kind. Only kind 6 changes hashCode and toString. The companion's
@@ -387,116 +377,6 @@ abstract class ComposeComponents(@JvmField val kind: Int) {
         fun indexSegment(index: Int, shift: Int): Int = (index shr shift) and 0x1f
 
         @JvmStatic
-        fun AppNavigation(composer: q0.r_2, changed: Int) {
-            composer.a0(1944143445)
-            if (composer.Q(changed and 1, changed != 0)) {
-                // Passing null with changed 0 makes SettingsEffects resolve the view model from
-                // the owner itself.
-                SettingsEffects(null, composer, 0)
-                // The back stack starts at Splash.
-                val initialKeys = arrayOf<g5.m_2>(Splash)
-                val inputs = arrayOfNulls<Any>(0)
-                val serializer = h5.b_2()
-                val saver = h5.a_2(serializer, 0)
-                val changedKeys = composer.h(initialKeys)
-                var backStackFactory = composer.L()
-                val empty = q0.n_2.a
-                // Rebuilt when composer.h(initialKeys) is true or the slot still holds q0.n_2.a.
-                // Every cached value below follows the same pattern with its own inputs.
-                if (changedKeys || backStackFactory === empty) {
-                    backStackFactory = a6.c_2(9, initialKeys)
-                    composer.j0(backStackFactory)
-                }
-                val init = backStackFactory as Function0<*>
-                val companion = t5.d_2.c
-                val save = a0.u_2(1, saver, companion)
-                val restore = a0.l0(3, saver, companion)
-                val backStackSaver = o7.m_2(20, save, restore)
-                val backStack = z0.j.c(Arrays.copyOf(inputs, 0), backStackSaver, init, composer, 384) as g5.j
-                val stateHolder = z0.j.e(composer)
-                val changedHolder = composer.f(stateHolder)
-                var saveableDecorator = composer.L()
-                if (changedHolder || saveableDecorator === empty) {
-                    val onPop = b1.d0_2(17, stateHolder)
-                    val decorate = cb.g_2(2, stateHolder)
-                    val decorateContent = y0.b_2(-1320822745, decorate, true)
-                    saveableDecorator = g5.n_2(onPop, decorateContent)
-                    composer.j0(saveableDecorator)
-                }
-                val saveableStateDecorator = saveableDecorator as g5.n_2
-                val owner = c5.a_2.a(composer)
-                    ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-                val activity = composer.j(c.f_2.a) as Activity
-                val changedActivity = composer.h(activity)
-                var shouldRemove = composer.L()
-                if (changedActivity || shouldRemove === empty) {
-                    shouldRemove = a6.c_2(8, activity)
-                    composer.j0(shouldRemove)
-                }
-                val shouldRemoveStoreOwner = shouldRemove as Function0<*>
-                val updatedShouldRemove = q0.b_2.v(shouldRemoveStoreOwner, composer)
-                val changedOwner = composer.f(owner)
-                val changedAny = composer.f(updatedShouldRemove) or changedOwner
-                var viewModelDecorator = composer.L()
-                if (changedAny || viewModelDecorator === empty) {
-                    val viewModelStore = owner.f()
-                    val onPop = a0.l0(9, shouldRemoveStoreOwner, viewModelStore)
-                    val decorate = cb.g_2(1, viewModelStore)
-                    val decorateContent = y0.b_2(-1481256515, decorate, true)
-                    viewModelDecorator = e5.d_2(onPop, decorateContent)
-                    composer.j0(viewModelDecorator)
-                }
-                val entryDecorators = listOf<g5.l_2>(saveableStateDecorator, viewModelDecorator as e5.d_2)
-                composer.Z(11089877)
-                val builder = g5.h_2(0)
-                val splashContent = y0.h_2.d(-2082225506, r8.a_2(backStack, 0), composer)
-                builder.a(Splash::class, r8.d_2.e, emptyMap<Any?, Any?>(), splashContent)
-                val homeContent = y0.h_2.d(927417101, r8.a_2(backStack, 1), composer)
-                builder.a(Home::class, r8.d_2.h, emptyMap<Any?, Any?>(), homeContent)
-                val gameContent = y0.h_2.d(-1144899039, r8.a_2(backStack, 2), composer)
-                builder.a(Game::class, r8.d_2.i, emptyMap<Any?, Any?>(), gameContent)
-                val entryProvider = b1.d0_2(16, builder)
-                composer.q(false)
-                val changedBackStack = composer.h(backStack)
-                var onBack = composer.L()
-                if (changedBackStack || onBack === empty) {
-                    onBack = r8.c_2(backStack, 0)
-                    composer.j0(onBack)
-                }
-                val onBackFunction = onBack as Function0<*>
-                var transitionSpec = composer.L()
-                // The transition specs take no inputs, so each is created once and then reused.
-                if (transitionSpec === empty) {
-                    transitionSpec = r8.b_2(4)
-                    composer.j0(transitionSpec)
-                }
-                val transitionSpecFunction = transitionSpec as Function1<*, *>
-                var popTransitionSpec = composer.L()
-                if (popTransitionSpec === empty) {
-                    popTransitionSpec = r8.b_2(5)
-                    composer.j0(popTransitionSpec)
-                }
-                val popTransitionSpecFunction = popTransitionSpec as Function1<*, *>
-                var predictivePopTransitionSpec = composer.L()
-                if (predictivePopTransitionSpec === empty) {
-                    predictivePopTransitionSpec = m2.v_2(20)
-                    composer.j0(predictivePopTransitionSpec)
-                }
-                a.a_2.d(
-                    backStack, null, null, onBackFunction, entryDecorators, null, transitionSpecFunction,
-                    popTransitionSpecFunction, predictivePopTransitionSpec as Function2<*, *, *>, entryProvider,
-                    composer, 918552576,
-                )
-            } else {
-                composer.T()
-            }
-            val restartScope = composer.s()
-            if (restartScope != null) {
-                restartScope.d = m2.v_2(changed, 21)
-            }
-        }
-
-        @JvmStatic
         fun mapUriToBuffer(
             context: Context,
             uri: Uri,
@@ -558,72 +438,6 @@ abstract class ComposeComponents(@JvmField val kind: Int) {
         }
 
         @JvmStatic
-        fun SettingsEffects(viewModel: SettingsViewModel?, composer: q0.r_2, changed: Int) {
-            var settingsViewModel = viewModel
-            composer.a0(-51967444)
-            val dirty = changed or 2
-            if (composer.Q(dirty and 1, (dirty and 3) != 2)) {
-                composer.V()
-                if ((changed and 1) != 0 && !composer.y()) {
-                    composer.T()
-                } else {
-                    composer.Z(-1614864554)
-                    val owner = c5.a_2.a(composer)
-                        ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-                    val extras = k6.g_2.z(owner)
-                    val resolverScope = pc.b_2.a(composer)
-                    val resolved = uc.c_2.F(SettingsViewModel::class, owner.f(), extras, resolverScope)
-                    composer.q(false)
-                    settingsViewModel = resolved as SettingsViewModel
-                }
-                // viewModel must be non-null when bit 0 of changed is set and y() returns false,
-                // because no model is resolved on that path.
-                val model = settingsViewModel!!
-                composer.r()
-                val uriHandler = composer.j(d2.q1_2.r) as d2.y0_2
-                val context = composer.j(d2.s0_2.b) as Context
-                val eventState = q0.b_2.k(model.event, composer)
-                val event = eventState.value as SettingsEvent
-                // The event handler is rebuilt when the event state, the model, the URI handler or
-                // the context changes.
-                val changedAll = composer.f(eventState) or composer.h(model) or composer.h(uriHandler) or
-                    composer.h(context)
-                var onEvent = composer.L()
-                val empty = q0.n_2.a
-                if (changedAll || onEvent === empty) {
-                    val handler = c9.h_2(3, model, uriHandler, context, eventState)
-                    composer.j0(handler)
-                    onEvent = handler
-                }
-                z4.d_2.a(event, null, onEvent as Function1<*, *>, composer, 0)
-                val unit = Unit
-                val changedModel = composer.h(model)
-                var onStart = composer.L()
-                // The start and dispose callbacks are rebuilt only for a different model.
-                if (changedModel || onStart === empty) {
-                    onStart = q8.a_2(model, 0)
-                    composer.j0(onStart)
-                }
-                z4.d_2.a(unit, null, onStart as Function1<*, *>, composer, 6)
-                val changedModelAgain = composer.h(model)
-                var onDispose = composer.L()
-                if (changedModelAgain || onDispose === empty) {
-                    onDispose = q8.a_2(model, 1)
-                    composer.j0(onDispose)
-                }
-                q0.b_2.d(unit, onDispose as Function1<*, *>, composer)
-                settingsViewModel = model
-            } else {
-                composer.T()
-            }
-            val restartScope = composer.s()
-            if (restartScope != null) {
-                // The restart lambda captures the model in use, not the original argument.
-                restartScope.d = b1.c0_2(changed, 13, settingsViewModel)
-            }
-        }
-
-        @JvmStatic
         fun removeScope(map: q.s0_2, scope: Any?) {
             val metadata = map.a
             // A metadata array of size 1 or less leaves lastIndex negative, and nothing is
@@ -676,33 +490,6 @@ abstract class ComposeComponents(@JvmField val kind: Int) {
                     }
                     i++
                 }
-            }
-        }
-
-        @JvmStatic
-        fun GameOverDialog(onPlayAgain: Function0<Unit>, onGoHome: Function0<Unit>, composer: q0.r_2, changed: Int) {
-            composer.a0(-427550019)
-            // Each parameter has a 3-bit field in dirty: 4 or 2 at the lowest position, then 32 or
-            // 16, marking changed or unchanged.
-            val dirty = (if (composer.h(onPlayAgain)) 4 else 2) or changed or (if (composer.h(onGoHome)) 32 else 16)
-            // 0x13 keeps bit 0 and the low bit of both parameter fields. 18 is 2 plus 16, meaning
-            // both fields unchanged with bit 0 clear, and only that pattern skips the body.
-            if (composer.Q(dirty and 1, (dirty and 0x13) != 18)) {
-                var onDismiss = composer.L()
-                if (onDismiss === q0.n_2.a) {
-                    onDismiss = l5.c_2(29)
-                    composer.j0(onDismiss)
-                }
-                n0.b_2.a(
-                    onDismiss as Function0<*>, null, b3.q_2(4),
-                    y0.h_2.d(-1171393289, t8.a_2(onPlayAgain, onGoHome), composer), composer, 3462, 2,
-                )
-            } else {
-                composer.T()
-            }
-            val restartScope = composer.s()
-            if (restartScope != null) {
-                restartScope.d = t8.a_2(onPlayAgain, onGoHome, changed)
             }
         }
 
@@ -802,32 +589,6 @@ abstract class ComposeComponents(@JvmField val kind: Int) {
         }
 
         @JvmStatic
-        fun ConfirmDialog(
-            enabled: Boolean,
-            onConfirm: Function0<Unit>,
-            onDismiss: Function0<Unit>,
-            composer: q0.r_2,
-            changed: Int,
-        ) {
-            composer.a0(1328676501)
-            val dirty = (if (composer.g(enabled)) 4 else 2) or changed or (if (composer.h(onConfirm)) 32 else 16)
-            // The body is skipped only when bit 0 is clear and all three fields read unchanged (2,
-            // 16 and 128). onDismiss's field comes from changed, because it is not compared here.
-            if (composer.Q(dirty and 1, (dirty and 0x93) != 146)) {
-                n0.b_2.a(
-                    onDismiss, null, null,
-                    y0.h_2.d(-1703707057, t8.w_2(enabled, onConfirm, onDismiss), composer), composer, 3078, 6,
-                )
-            } else {
-                composer.T()
-            }
-            val restartScope = composer.s()
-            if (restartScope != null) {
-                restartScope.d = t8.w_2(enabled, onConfirm, onDismiss, changed)
-            }
-        }
-
-        @JvmStatic
         fun setParentAbsoluteElevation(view: View, drawable: w7.j) {
             val overlay: n7.a_2? = drawable.e.b
             if (overlay != null && overlay.a) {
@@ -850,215 +611,12 @@ abstract class ComposeComponents(@JvmField val kind: Int) {
         }
 
         @JvmStatic
-        fun SettingsDialog(
-            viewModel: SettingsViewModel?,
-            onDismissRequest: Function0<Unit>,
-            composer: q0.r_2,
-            changed: Int,
-        ) {
-            composer.a0(-1662663283)
-            val dirty = changed or 2
-            var model: SettingsViewModel? = viewModel
-            if (composer.Q(dirty and 1, (dirty and 0x13) != 18)) {
-                composer.V()
-                if ((changed and 1) != 0 && !composer.y()) {
-                    composer.T()
-                } else {
-                    composer.Z(-1614864554)
-                    val owner = c5.a_2.a(composer)
-                        ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-                    val extras = k6.g_2.z(owner)
-                    val resolverScope = pc.b_2.a(composer)
-                    val resolved = uc.c_2.F(SettingsViewModel::class, owner.f(), extras, resolverScope)
-                    composer.q(false)
-                    model = resolved as SettingsViewModel
-                }
-                composer.r()
-                // As in SettingsEffects, model is non-null here only if one was passed in or
-                // resolved above.
-                val musicState = q0.b_2.k(model!!.musicEnabled, composer)
-                val soundState = q0.b_2.k(model.soundEnabled, composer)
-                val shakeState = q0.b_2.k(model.shakeEnabled, composer)
-                val musicEnabled = musicState.value as Boolean
-                val soundEnabled = soundState.value as Boolean
-                val shakeEnabled = shakeState.value as Boolean
-                val changedForMusic = composer.h(model)
-                var toggleMusic = composer.L()
-                val empty = q0.n_2.a
-                if (changedForMusic || toggleMusic === empty) {
-                    // Each toggle is a reference bound to the current model. It is rebuilt when
-                    // the model changes, so it never calls a replaced one.
-                    val reference = d2.q_2(
-                        0, model, SettingsViewModel::class.java, "toggleMusicEnabled", "toggleMusicEnabled()V", 0, 6,
-                    )
-                    composer.j0(reference)
-                    toggleMusic = reference
-                }
-                val onToggleMusic = toggleMusic as Function0<Unit>
-                val changedForSound = composer.h(model)
-                var toggleSound = composer.L()
-                if (changedForSound || toggleSound === empty) {
-                    val reference = d2.q_2(
-                        0, model, SettingsViewModel::class.java, "toggleSoundEnabled", "toggleSoundEnabled()V", 0, 7,
-                    )
-                    composer.j0(reference)
-                    toggleSound = reference
-                }
-                val onToggleSound = toggleSound as Function0<Unit>
-                val changedForShake = composer.h(model)
-                var toggleShake = composer.L()
-                if (changedForShake || toggleShake === empty) {
-                    toggleShake = d2.q_2(
-                        0, model, SettingsViewModel::class.java, "toggleShakeEnabled", "toggleShakeEnabled()V", 0, 8,
-                    )
-                    composer.j0(toggleShake)
-                }
-                SettingsDialogContent(
-                    musicEnabled, soundEnabled, shakeEnabled, onToggleMusic, onToggleSound,
-                    toggleShake as Function0<Unit>, onDismissRequest, composer, 1572864,
-                )
-            } else {
-                composer.T()
-            }
-            val restartScope = composer.s()
-            if (restartScope != null) {
-                // The restart lambda captures the model in use, not the original argument.
-                restartScope.d = a0.u_2(changed, 7, model, onDismissRequest)
-            }
-        }
-
-        @JvmStatic
-        fun SettingsDialogContent(
-            musicEnabled: Boolean,
-            soundEnabled: Boolean,
-            shakeEnabled: Boolean,
-            onToggleMusic: Function0<Unit>?,
-            onToggleSound: Function0<Unit>?,
-            onToggleShake: Function0<Unit>?,
-            onDismissRequest: Function0<Unit>?,
-            composer: q0.r_2,
-            changed: Int,
-        ) {
-            composer.a0(992800247)
-            // A field is compared only when the caller's bits for it are 0. Otherwise the caller's
-            // bits are used as they are.
-            var dirty = if ((changed and 6) == 0) (if (composer.g(musicEnabled)) 4 else 2) or changed else changed
-            if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composer.g(soundEnabled)) 32 else 16)
-            }
-            if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (composer.g(shakeEnabled)) 256 else 128)
-            }
-            if ((changed and 0xc00) == 0) {
-                dirty = dirty or (if (composer.h(onToggleMusic)) 2048 else 1024)
-            }
-            if ((changed and 0x6000) == 0) {
-                dirty = dirty or (if (composer.h(onToggleSound)) 16384 else 8192)
-            }
-            if ((0x30000 and changed) == 0) {
-                dirty = dirty or (if (composer.h(onToggleShake)) 131072 else 65536)
-            }
-            if ((0x180000 and changed) == 0) {
-                dirty = dirty or (if (composer.h(onDismissRequest)) 1048576 else 524288)
-            }
-            // Same mask as in Image, here over the seven parameter fields.
-            if (composer.Q(dirty and 1, (0x92493 and dirty) != 599186)) {
-                n0.b_2.a(
-                    onDismissRequest, null, null,
-                    y0.h_2.d(
-                        858915837,
-                        s8.q_2(
-                            musicEnabled, onToggleMusic, soundEnabled, onToggleSound, shakeEnabled, onToggleShake,
-                            onDismissRequest,
-                        ),
-                        composer,
-                    ),
-                    composer, ((dirty shr 18) and 0xe) or 0xc00, 6,
-                )
-            } else {
-                composer.T()
-            }
-            val restartScope = composer.s()
-            if (restartScope != null) {
-                restartScope.d = s8.r_2(
-                    musicEnabled, soundEnabled, shakeEnabled, onToggleMusic, onToggleSound, onToggleShake,
-                    onDismissRequest, changed,
-                )
-            }
-        }
-
-        @JvmStatic
         fun stripBody(response: wb.e0_2): wb.e0_2 {
             val builder = response.c()
             val body = response.l
             val stripped = xb.a_2(body.c(), body.b())
             builder.g = stripped
             return builder.a()
-        }
-
-        @JvmStatic
-        fun SwitchRow(
-            modifier: d1.n_2?,
-            text: String,
-            checked: Boolean,
-            onClickSwitch: Function0<Unit>,
-            composer: q0.r_2,
-            changed: Int,
-        ) {
-            composer.a0(1692184650)
-            val dirty = changed or (if (composer.g(checked)) 256 else 128) or
-                (if (composer.h(onClickSwitch)) 2048 else 1024)
-            // 0x493 covers bit 0 and the fields at shifts 1, 4, 7 and 10. Only 1170 (0x492), with
-            // every field unchanged, skips the body.
-            if (composer.Q(dirty and 1, (dirty and 0x493) != 1170)) {
-                val rowModifier = androidx.compose.foundation.layout.c_2.d(modifier, 48)
-                val verticalAlignment = d1.c_2.p
-                val rowMeasurePolicy = a0.s0_2.a(a0.j.a, verticalAlignment, composer, 48)
-                val compositeKeyHash = composer.T.hashCode()
-                val localMap = composer.l()
-                val materialized = uc.c_2.x(rowModifier, composer)
-                val constructor = c2.i_2.b
-                composer.c0()
-                if (composer.S) {
-                    composer.k(constructor)
-                } else {
-                    composer.m0()
-                }
-                q0.b_2.w(rowMeasurePolicy, c2.i_2.e, composer)
-                q0.b_2.w(localMap, c2.i_2.d, composer)
-                val setCompositeKeyHash = c2.i_2.f
-                if (composer.S || composer.L() != compositeKeyHash) {
-                    a0.a_2.v(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
-                }
-                q0.b_2.w(materialized, c2.i_2.c, composer)
-                val textColor = k1.s_2.c
-                val fontWeight = p2.k.j
-                n0.j0_2.b(
-                    text, null, textColor, ob.e_2.U(24), fontWeight, 0L, null, 0L, 0, false, 0, 0, null,
-                    composer, 1597830, 0, 262058,
-                )
-                a0.d1_2.b(a0.v0_2.a(), composer)
-                val switchModifier = androidx.compose.foundation.c_2.b(
-                    hc.g_2.q(
-                        androidx.compose.foundation.layout.a_2.c(
-                            androidx.compose.foundation.layout.c_2.d(d1.k.d, 32), 2.011236f,
-                        ),
-                        g0.f_2.a,
-                    ),
-                    false, onClickSwitch, 15,
-                )
-                Image(
-                    uc.c_2.z(if (checked) R.drawable.switch_on else R.drawable.switch_off, composer, 0), null,
-                    switchModifier, null, a2.k.a, 0.0f, composer, 24624, 104,
-                )
-                composer.q(true)
-            } else {
-                composer.T()
-            }
-            val restartScope = composer.s()
-            if (restartScope != null) {
-                restartScope.d = l5.d_2(modifier, text, checked, onClickSwitch, changed)
-            }
         }
 
         @JvmStatic

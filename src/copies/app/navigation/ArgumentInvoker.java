@@ -1,8 +1,5 @@
 package app.navigation;
 
-import app.components.ComposeComponents;
-import app.toggle.ToggleComposables;
-
 import d1.n_2;
 
 import game.data.Category;
@@ -16,7 +13,6 @@ import q0.r_2;
 
 /**
  * The constructor used fixes kind: 0 holds a StateHolder, 1 a modifier and text, 2 a category.
- * Kind 2 is served by the default branch.
  */
 public final class ArgumentInvoker implements Function2 {
 
@@ -53,7 +49,7 @@ public final class ArgumentInvoker implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (kind) {
-            case 0:
+            default:
                 // subject and argument carry different types per kind, so their casts must match
                 // the constructor that set kind.
                 StateHolder component = (StateHolder) this.subject;
@@ -64,22 +60,6 @@ public final class ArgumentInvoker implements Function2 {
                 // kind 2 passes 1.
                 int changed = q0.b_2.A(1);
                 k6.g_2.i(component, this.enabled, this.callback, action, composer, changed);
-                return Unit.a;
-            case 1:
-                n_2 modifier = (n_2) this.subject;
-                String component2 = (String) this.argument;
-                r_2 composer2 = (r_2) composerArg;
-                ((Integer) changedArg).getClass();
-                int changed2 = q0.b_2.A(55);
-                ComposeComponents.ActionButton(modifier, component2, this.enabled, this.callback, composer2, changed2);
-                return Unit.a;
-            default:
-                Category category = (Category) this.subject;
-                Function1 onSelected = (Function1) this.argument;
-                r_2 composer3 = (r_2) composerArg;
-                ((Integer) changedArg).getClass();
-                int changed3 = q0.b_2.A(1);
-                ToggleComposables.CategoryToggle(category, this.enabled, onSelected, this.callback, composer3, changed3);
                 return Unit.a;
         }
     }

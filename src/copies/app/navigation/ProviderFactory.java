@@ -1,6 +1,5 @@
 package app.navigation;
 
-import java.lang.annotation.Annotation;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -8,14 +7,8 @@ import java.util.ServiceConfigurationError;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Reflection;
 
-import app.routes.AppNavKeyGameSerializer;
 import app.routes.ConverterFunction;
-import app.routes.Game;
-import app.routes.Home;
-import app.routes.Route;
-import app.routes.Splash;
 
 import wb.w_2;
 import wb.x_2;
@@ -117,18 +110,6 @@ public final class ProviderFactory implements Function0 {
                 throw new ea.h_2(0);
             case 22:
                 throw new IllegalStateException("CompositionLocal LocalSavedStateRegistryOwner not present");
-            case 23:
-                ya.c_2 baseClass = Reflection.getOrCreateKotlinClass(Route.class);
-                // The class array and the serializer array pair up by index: Game with
-                // AppNavKeyGameSerializer, then Home, then Splash. Reordering one array without
-                // the other mismatches them.
-                return new ob.g_2(baseClass, new ya.c_2[]{Reflection.getOrCreateKotlinClass(Game.class), Reflection.getOrCreateKotlinClass(Home.class), Reflection.getOrCreateKotlinClass(Splash.class)}, new ob.a_2[]{AppNavKeyGameSerializer.INSTANCE, new sb.b1_2("com.indieblast.spaceawarrior.ui.navigation.AppNavKey.Home", Home.INSTANCE, new Annotation[0]), new sb.b1_2("com.indieblast.spaceawarrior.ui.navigation.AppNavKey.Splash", Splash.INSTANCE, new Annotation[0])}, new Annotation[0]);
-            case 24:
-                // This name and object must stay identical to the Home entry built in case 23.
-                // Case 25 does the same for Splash.
-                return new sb.b1_2("com.indieblast.spaceawarrior.ui.navigation.AppNavKey.Home", Home.INSTANCE, new Annotation[0]);
-            case 25:
-                return new sb.b1_2("com.indieblast.spaceawarrior.ui.navigation.AppNavKey.Splash", Splash.INSTANCE, new Annotation[0]);
             case 26: {
                 Iterator iterator;
                 // Any failure while building the services is rethrown as

@@ -1,9 +1,5 @@
 package app.routes
 
-import app.animation.SlideTransitions
-import app.animation.TransitionScope
-import app.animation.TransitionSpec
-import app.config.ConfigBuilder
 import app.dispatch.PackedOffsetValue
 import app.dispatch.PackedSizeValue
 import app.dispatch.RectFloat
@@ -27,30 +23,6 @@ import app.types.TypeRef
 class ConverterFunction(val readerCode: Int) : Function1<Any?, Any?> {
     override fun invoke(arg: Any?): Any? {
         return when (readerCode) {
-            0 -> arg as Int
-            // Codes 1, 2, 3 and 6 all negate; 0 passes the value through.
-            1 -> -(arg as Int)
-            2 -> -(arg as Int)
-            3 -> -(arg as Int)
-            4 -> {
-                arg as TransitionScope
-                // Code 4 slides in with the offset unchanged and out with it negated; code 5 is
-                // the mirror image.
-                val enter = SlideTransitions.slideIn(ConverterFunction(0))
-                val exit = SlideTransitions.slideOut(ConverterFunction(3))
-                TransitionSpec(enter, exit)
-            }
-            5 -> {
-                arg as TransitionScope
-                val enter = SlideTransitions.slideIn(ConverterFunction(2))
-                val exit = SlideTransitions.slideOut(ConverterFunction(0))
-                TransitionSpec(enter, exit)
-            }
-            6 -> -(arg as Int)
-            7 -> {
-                arg as ConfigBuilder
-                Unit
-            }
             8 -> TypeMapping.resolve(arg as TypeRef)
             9 -> {
                 arg as AnimationResult
