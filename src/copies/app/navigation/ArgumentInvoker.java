@@ -2,17 +2,14 @@ package app.navigation;
 
 import d1.n_2;
 
-import game.data.Category;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import q0.r_2;
 
 /**
- * The constructor used fixes kind: 0 holds a StateHolder, 1 a modifier and text, 2 a category.
+ * The constructor used fixes kind: 0 holds a StateHolder.
  */
 public final class ArgumentInvoker implements Function2 {
 
@@ -28,22 +25,6 @@ public final class ArgumentInvoker implements Function2 {
         this.enabled = enabled;
         this.callback = callback;
         this.argument = action;
-    }
-
-    public ArgumentInvoker(n_2 modifier, String text, boolean enabled, Function0 callback, int flags) {
-        this.kind = 1;
-        this.subject = modifier;
-        this.argument = text;
-        this.enabled = enabled;
-        this.callback = callback;
-    }
-
-    public ArgumentInvoker(Category category, boolean enabled, Function1 onSelected, Function0 callback, int flags) {
-        this.kind = 2;
-        this.subject = category;
-        this.enabled = enabled;
-        this.argument = onSelected;
-        this.callback = callback;
     }
 
     @Override // kotlin.jvm.functions.Function2

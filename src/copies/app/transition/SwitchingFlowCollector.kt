@@ -1,6 +1,5 @@
 package app.transition
 
-import app.game.HomeViewModel
 import fb.f_2
 import m4.c_2
 import m4.k0_2
@@ -13,11 +12,6 @@ class SwitchingFlowCollector(
     val upstream: f_2<Any?>,
     val kind: Int
 ) : f_2<Any?> {
-    /**
-     * homeViewModel is not stored. This constructor only fixes the kind to 3.
-     */
-    constructor(upstream: f_2<Any?>, homeViewModel: HomeViewModel) : this(upstream, 3)
-
     override suspend fun c(value: Any?) {
         when (kind) {
             2 -> {

@@ -1,7 +1,5 @@
 package app.shop.ui
 
-import game.data.Category
-
 /** Composable content for two dialog parts, chosen by [kind]. */
 class PurchaseDialog : Function2<q0.r_2, Int, Unit> {
     /**
@@ -28,19 +26,6 @@ class PurchaseDialog : Function2<q0.r_2, Int, Unit> {
         this.enabled = enabled
         this.handler = style
         this.option = shape
-    }
-
-    /**
-     * Builds kind 1. enabled decides whether the confirm buttons or the not-enough-coins message
-     * is shown.
-     */
-    constructor(enabled: Boolean, itemName: String, onConfirm: (Category) -> Unit, category: Category, onCancel: () -> Unit) {
-        this.kind = 1
-        this.enabled = enabled
-        this.subject = itemName
-        this.handler = onConfirm
-        this.option = category
-        this.onCancel = onCancel
     }
 
     override fun invoke(composer: q0.r_2, changed: Int) {
