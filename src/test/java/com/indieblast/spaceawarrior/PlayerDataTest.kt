@@ -1,17 +1,13 @@
 package com.indieblast.spaceawarrior
 
 import android.content.Context
-import androidx.datastore.preferences.core.PreferencesSerializer
 import androidx.test.core.app.ApplicationProvider
 import app.preferences.UserPreferences
 import app.progress.ProgressTracker
 import game.data.Category
 import game.data.UserData
-import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import okio.buffer
-import okio.source
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -83,11 +79,7 @@ class PlayerDataTest {
     fun writtenValuesStayInTheFile() = runBlocking {
         tracker.addScore(50)
         tracker.convertPoints(Category.HAMMER)
-        // The store is one per process, made in the files folder of the first test that used it:
-        // the newest user_data file under the temp folder is the one it just wrote.
-        val file = File(System.getProperty("java.io.tmpdir")).listFiles { f -> f.name.startsWith("robolectric-") }!!
-            .flatMap { it.walk().filter { f -> f.name == "user_data.preferences_pb" }.toList() }.maxBy { it.lastModified() }
-        val stored = file.source().buffer().use { PreferencesSerializer.readFrom(it) }
+        val stored = Screens.storedPreferences("user_data")
         assertEquals(50, stored[UserPreferences.COINS])
         assertEquals(4, stored[UserPreferences.HAMMER])
     }

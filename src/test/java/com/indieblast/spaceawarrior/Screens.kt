@@ -13,6 +13,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.PreferencesSerializer
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
 import app.preferences.userDataStore
@@ -20,6 +22,8 @@ import app.progress.settingsDataStore
 import java.io.File
 import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.runBlocking
+import okio.buffer
+import okio.source
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
@@ -51,6 +55,17 @@ object Screens {
         ReflectionHelpers.setField(dispatcher.frameClock, "choreographer", Choreographer.getInstance())
         ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", false)
         ReflectionHelpers.setField(dispatcher, "scheduledTrampolineDispatch", false)
+    }
+
+    /**
+     * What the DataStore [name] holds in its file, read anew. The store is one per process, made in
+     * the files folder of the first test that used it: the newest such file under the temp folder is
+     * the one it just wrote.
+     */
+    fun storedPreferences(name: String): Preferences {
+        val file = File(System.getProperty("java.io.tmpdir")).listFiles { f -> f.name.startsWith("robolectric-") }!!
+            .flatMap { it.walk().filter { f -> f.name == "$name.preferences_pb" }.toList() }.maxBy { it.lastModified() }
+        return runBlocking { file.source().buffer().use { PreferencesSerializer.readFrom(it) } }
     }
 
     /**

@@ -1,15 +1,10 @@
 package com.indieblast.spaceawarrior
 
 import android.content.Context
-import androidx.datastore.preferences.core.PreferencesSerializer
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.test.core.app.ApplicationProvider
 import app.progress.AppSettingsRepository
 import game.levels.SoundHolder
-import java.io.File
-import kotlinx.coroutines.runBlocking
-import okio.buffer
-import okio.source
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -48,10 +43,7 @@ class SettingsTest {
         viewModel.toggleMusicEnabled()
         Screens.idleUntil { viewModel.musicEnabled.value }
 
-        // The store is one per process: the newest settings file under the temp folder is its own.
-        val file = File(System.getProperty("java.io.tmpdir")).listFiles { f -> f.name.startsWith("robolectric-") }!!
-            .flatMap { it.walk().filter { f -> f.name == "settings.preferences_pb" }.toList() }.maxBy { it.lastModified() }
-        val stored = runBlocking { file.source().buffer().use { PreferencesSerializer.readFrom(it) } }
+        val stored = Screens.storedPreferences("settings")
         assertEquals(true, stored[booleanPreferencesKey("music")])
         assertEquals(false, stored[booleanPreferencesKey("shake")])
     }
