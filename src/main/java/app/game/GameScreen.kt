@@ -24,6 +24,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -53,7 +54,6 @@ import game.data.Block
 import game.data.Category
 import game.data.GameTarget
 import game.data.UserData
-import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.koin.compose.viewmodel.koinViewModel
 import settings.SettingsViewModel
@@ -72,18 +72,18 @@ fun gameScreen(level: Int, onBack: () -> Unit, modifier: Modifier?) {
     val soundOn by settings.soundEnabled.collectAsState()
     val shakeOn by settings.shakeEnabled.collectAsState()
 
-    // The level on show; Next moves it on to the following one.
-    val currentLevel = remember { mutableIntStateOf(level) }
-    LaunchedEffect(currentLevel.intValue) { viewModel.loadLevel(currentLevel.intValue) }
-
-    val showBuyMoves = remember { mutableStateOf(false) }
-    val showPause = remember { mutableStateOf(false) }
-    // Out of steps: the offer of more moves opens while the level still allows buying them.
-    LaunchedEffect(state.gameStatus) {
-        if (state.gameStatus == GameStatus.LOST) {
-            if (gameState.value.canBuyMoreMoves) showBuyMoves.value = true
-        }
+    // The level on show; Next moves it on to the following one. The view model outlives a
+    // recreation and keeps the level it holds.
+    val currentLevel = rememberSaveable { mutableIntStateOf(level) }
+    LaunchedEffect(currentLevel.intValue) {
+        if (viewModel.state.value.level?.id != currentLevel.intValue) viewModel.loadLevel(currentLevel.intValue)
     }
+    // Retry and play again start the level on show anew.
+    val restart = { viewModel.loadLevel(currentLevel.intValue) }
+
+    // Out of steps: the offer of more moves opens while the level still allows buying them.
+    val showBuyMoves = remember(state.gameStatus) { mutableStateOf(state.gameStatus == GameStatus.LOST && state.canBuyMoreMoves) }
+    val showPause = remember { mutableStateOf(false) }
 
     val onClearBoard = remember(viewModel) { ActionLambda(4, viewModel) as (List<Block>) -> Unit }
 
@@ -205,13 +205,13 @@ fun gameScreen(level: Int, onBack: () -> Unit, modifier: Modifier?) {
         )
     } else if (state.gameStatus == GameStatus.LOST) {
         ComposeComponents.GameOverDialog(
-            onPlayAgain = remember(viewModel) { ToolSelectAction(viewModel, 0) as () -> Unit },
+            onPlayAgain = restart,
             onGoHome = onBack,
         )
     }
 
     state.showPurchaseDialogForItem?.let { category ->
-        val close = { viewModel._gameState.update { it.copy(showPurchaseDialogForItem = null) } }
+        val close = remember(viewModel) { ToolSelectAction(viewModel, 0) as () -> Unit }
         BasicAlertDialog(onDismissRequest = close) {
             PurchaseDialog(
                 (profile?.coins ?: 0) >= 100,
@@ -230,7 +230,7 @@ fun gameScreen(level: Int, onBack: () -> Unit, modifier: Modifier?) {
             onMusicToggle = settings::toggleMusicEnabled,
             onSoundToggle = settings::toggleSoundEnabled,
             onShakeToggle = settings::toggleShakeEnabled,
-            onRestart = ResetAction(ToolSelectAction(viewModel, 0), showPause, 0) as () -> Unit,
+            onRestart = ResetAction(restart, showPause, 0) as () -> Unit,
             onBack = { showPause.value = false },
         )
     }

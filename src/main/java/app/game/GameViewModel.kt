@@ -37,8 +37,9 @@ class GameViewModel(
         )
     }
 
+    /** Clears the request to buy an item; the level goes on as it is. */
     fun reset() {
-        _gameState.value.level?.let { loadLevel(it.id) }
+        _gameState.update { it.copy(showPurchaseDialogForItem = null) }
     }
 
     fun useItem(category: Category) {

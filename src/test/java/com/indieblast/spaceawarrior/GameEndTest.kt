@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** Issue 8: winning, and running out of steps. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,6 +68,9 @@ class GameEndTest {
                 ActionLambda(4, game.viewModel).invoke(game.state.board[0].take(3))
             }
             loseTheLastStep()
+            Screens.idleUntil { game.shows("MORE MOVES") }
+            // The offer is the only dialog that showed: no GAME OVER before it.
+            assertEquals(1, ShadowDialog.getShownDialogs().size)
             game.click("YES")
             Screens.idleUntil { game.state.gameStatus == GameStatus.PLAYING }
             assertEquals(5, game.state.remainingSteps)

@@ -1,12 +1,8 @@
 package com.indieblast.spaceawarrior
 
 import android.content.Context
-import android.os.SystemClock
-import android.view.MotionEvent
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.geometry.lerp
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -117,25 +113,8 @@ class GameHost(level: Int = 1) : AutoCloseable {
         Screens.idleUntil { shows("BOARD") }
     }
 
-    /** Drags a finger through the centres of [cells] (row to col) on the board. */
-    fun drag(vararg cells: Pair<Int, Int>) {
-        val root = roots().first()
-        val bounds = Screens.nodeWithDescription(root, "BOARD").boundsInRoot
-        val cell = bounds.width / 7
-        val points = cells.map { (r, c) -> Offset(bounds.left + (c + 0.5f) * cell, bounds.top + (r + 0.5f) * cell) }
-        val down = SystemClock.uptimeMillis()
-        var time = down
-        fun send(action: Int, at: Offset) {
-            val event = MotionEvent.obtain(down, time, action, at.x, at.y, 0)
-            root.view.dispatchTouchEvent(event)
-            event.recycle()
-            time += 10
-        }
-        send(MotionEvent.ACTION_DOWN, points.first())
-        for ((from, to) in points.zipWithNext()) for (i in 1..10) send(MotionEvent.ACTION_MOVE, lerp(from, to, i / 10f))
-        send(MotionEvent.ACTION_UP, points.last())
-        Screens.idleUntil { true }
-    }
+    /** Drags a finger through the centres of [cells] (row to col) on the board; one cell is a tap. */
+    fun drag(vararg cells: Pair<Int, Int>) = Screens.drag(roots().first(), *cells)
 
     override fun close() = controller.close()
 }

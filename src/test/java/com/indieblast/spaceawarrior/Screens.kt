@@ -3,9 +3,13 @@ package com.indieblast.spaceawarrior
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
 import android.view.Choreographer
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.lerp
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -100,6 +104,25 @@ object Screens {
         var n: SemanticsNode? = node
         while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
         checkNotNull(n) { "nothing clickable" }.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** Drags a finger through the centres of [cells] (row to col) on the 7 x 7 board of [root]. */
+    fun drag(root: ViewRootForTest, vararg cells: Pair<Int, Int>) {
+        val bounds = nodeWithDescription(root, "BOARD").boundsInRoot
+        val cell = bounds.width / 7
+        val points = cells.map { (r, c) -> Offset(bounds.left + (c + 0.5f) * cell, bounds.top + (r + 0.5f) * cell) }
+        val down = SystemClock.uptimeMillis()
+        var time = down
+        fun send(action: Int, at: Offset) {
+            val event = MotionEvent.obtain(down, time, action, at.x, at.y, 0)
+            root.view.dispatchTouchEvent(event)
+            event.recycle()
+            time += 10
+        }
+        send(MotionEvent.ACTION_DOWN, points.first())
+        for ((from, to) in points.zipWithNext()) for (i in 1..10) send(MotionEvent.ACTION_MOVE, lerp(from, to, i / 10f))
+        send(MotionEvent.ACTION_UP, points.last())
+        idleUntil { true }
     }
 
     /** Runs the main looper until [cond] holds (DataStore and coroutines work on other threads). */
