@@ -62,8 +62,8 @@ class DailyRewardTest {
         repeat(2) {
             val before = claims.children.toSet()
             viewModel.claimDailyReward()
-            val claim = claims.children.first { it !in before }
-            Screens.idleUntil { claim.isCompleted }
+            // The claim may end inside the call; either way no job but those before is left then.
+            Screens.idleUntil { claims.children.all { it in before } }
         }
         assertEquals(200, stored().coins)
         assertEquals(2, stored().checkInDay)

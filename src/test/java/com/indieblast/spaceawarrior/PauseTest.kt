@@ -1,5 +1,6 @@
 package com.indieblast.spaceawarrior
 
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import app.dispatch.ActionLambda
 import com.indieblast.spaceawarrior.Games.target
 import game.data.CubeType
@@ -37,6 +38,22 @@ class PauseTest {
             Screens.idleUntil { game.state.remainingSteps == 15 && !game.shows("MUSIC") }
             assertTrue(game.state.board.flatten().none { it.id in played })
             assertEquals(0, game.state.target(CubeType.CUBE_01).currentCount)
+        }
+    }
+
+    @Test
+    fun aSwitchChangesTheSettingAndBackGoesOnWithTheLevel() {
+        GameHost().use { game ->
+            game.board(Games.stripes())
+            game.click("PAUSE")
+            Screens.idleUntil { game.shows("SOUND") }
+            Screens.click(Screens.switchOf(game.roots().first { "SOUND" in Screens.texts(it) }, "SOUND"))
+            Screens.idleUntil { Screens.storedPreferences("settings")[booleanPreferencesKey("sound")] == false }
+
+            game.click("BACK")
+            Screens.idleUntil { !game.shows("MUSIC") }
+            game.drag(0 to 0, 0 to 1, 0 to 2)
+            Screens.idleUntil { game.state.remainingSteps == 14 }
         }
     }
 

@@ -99,6 +99,14 @@ object Screens {
     fun nodeWithDescription(root: ViewRootForTest, description: String): SemanticsNode =
         nodes(root).first { n -> n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(description) }
 
+    /** The switch in the row of the label [text]: the clickable node level with it, after it. */
+    fun switchOf(root: ViewRootForTest, text: String): SemanticsNode {
+        val label = nodeWithText(root, text).boundsInRoot
+        return nodes(root).first {
+            SemanticsActions.OnClick in it.config && it.boundsInRoot.center.y in label.top..label.bottom && it.boundsInRoot.left > label.right
+        }
+    }
+
     /** Clicks the node, or the nearest clickable node that holds it. */
     fun click(node: SemanticsNode) {
         var n: SemanticsNode? = node
@@ -136,10 +144,12 @@ object Screens {
         }
     }
 
+    /** Software draw of a view (needs @GraphicsMode(NATIVE) for real pixels). */
+    fun draw(view: View): Bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+
     /** Software draw of a view into a PNG (needs @GraphicsMode(NATIVE) for real pixels). */
     fun drawToPng(view: View, file: File): File {
-        val bmp = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bmp))
+        val bmp = draw(view)
         file.parentFile?.mkdirs()
         file.outputStream().use { check(bmp.compress(Bitmap.CompressFormat.PNG, 100, it)) }
         return file

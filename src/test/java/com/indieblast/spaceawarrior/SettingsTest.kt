@@ -1,12 +1,15 @@
 package com.indieblast.spaceawarrior
 
+import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
+import androidx.compose.ui.platform.ViewRootForTest
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.test.core.app.ApplicationProvider
 import app.progress.AppSettingsRepository
 import game.levels.SoundHolder
+import kotlin.math.abs
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -15,9 +18,14 @@ import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import settings.SettingsViewModel
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class SettingsTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val sound = SoundHolder(context)
@@ -32,20 +40,29 @@ class SettingsTest {
     @After
     fun done() = Screens.done()
 
-    @Test
-    fun eachSwitchFlipsItsFlagAndIsSaved() {
-        Screens.idleUntil { viewModel.musicEnabled.value && viewModel.soundEnabled.value && viewModel.shakeEnabled.value }
-        viewModel.toggleMusicEnabled()
-        Screens.idleUntil { !viewModel.musicEnabled.value }
-        viewModel.toggleShakeEnabled()
-        Screens.idleUntil { !viewModel.shakeEnabled.value }
-        assertTrue(viewModel.soundEnabled.value)
-        viewModel.toggleMusicEnabled()
-        Screens.idleUntil { viewModel.musicEnabled.value }
+    /** The colour drawn at the start of MUSIC's switch in the settings dialog. */
+    private fun musicSwitchColour(dialog: Dialog, root: ViewRootForTest): Int {
+        val bounds = Screens.switchOf(root, "MUSIC").boundsInWindow
+        return Screens.draw(dialog.window!!.decorView).getPixel((bounds.left + bounds.width / 10).toInt(), bounds.center.y.toInt())
+    }
 
-        val stored = Screens.storedPreferences("settings")
-        assertEquals(true, stored[booleanPreferencesKey("music")])
-        assertEquals(false, stored[booleanPreferencesKey("shake")])
+    @Test
+    fun theMusicSwitchInTheSettingsDialogFlipsItsSavedFlag() {
+        val home = homeRoot()
+        Screens.click(Screens.nodeWithText(home, "SETTINGS"))
+        Screens.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        val root = checkNotNull(Screens.composeRoot(dialog.window!!.decorView))
+        Screens.idleUntil { "MUSIC" in Screens.texts(root) }
+        val on = musicSwitchColour(dialog, root)
+
+        Screens.click(Screens.switchOf(root, "MUSIC"))
+        Screens.idleUntil { Screens.storedPreferences("settings")[booleanPreferencesKey("music")] == false }
+        Screens.idleUntil { musicSwitchColour(dialog, root) != on }
+        // ON is green, OFF grey.
+        assertTrue(Color.green(on) > Color.red(on) + 64)
+        val off = musicSwitchColour(dialog, root)
+        assertTrue(abs(Color.green(off) - Color.red(off)) < 16)
     }
 
     @Test
