@@ -41,8 +41,7 @@ class DailyRewardTest {
         val home = homeRoot()
         // The player's data is in: 100 coins at first.
         Screens.idleUntil { "100" in Screens.texts(home) }
-        Screens.click(Screens.nodeWithText(home, "DAILY"))
-        Screens.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        openDialog(home, "DAILY")
         val dialog = dialogRoot()
         assertEquals(1, Screens.texts(dialog).count { it == "100" })
         Screens.click(Screens.nodeWithText(dialog, "DAY 1"))

@@ -1,5 +1,6 @@
 package com.indieblast.spaceawarrior
 
+import android.app.Dialog
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.platform.ViewRootForTest
@@ -29,6 +30,13 @@ fun homeRoot(navigated: MutableList<Any?> = mutableListOf()): ViewRootForTest {
     val root = checkNotNull(Screens.composeRoot(activity.window.decorView))
     Screens.idleUntil { "PLAY" in Screens.texts(root) }
     return root
+}
+
+/** Clicks [label] on [home] and waits for the dialog that it opens. */
+fun openDialog(home: ViewRootForTest, label: String): Dialog {
+    Screens.click(Screens.nodeWithText(home, label))
+    Screens.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+    return ShadowDialog.getLatestDialog()
 }
 
 @RunWith(RobolectricTestRunner::class)
@@ -82,9 +90,7 @@ class HomeTest {
     @Test
     fun settingsOpensAndItsCloseButtonClosesIt() {
         val root = homeRoot(navigated)
-        Screens.click(Screens.nodeWithText(root, "SETTINGS"))
-        Screens.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val dialog = ShadowDialog.getLatestDialog()
+        val dialog = openDialog(root, "SETTINGS")
         val settings = checkNotNull(Screens.composeRoot(dialog.window!!.decorView))
         Screens.idleUntil { "MUSIC" in Screens.texts(settings) }
         Screens.click(Screens.nodes(settings).last { SemanticsActions.OnClick in it.config })

@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDialog
 import settings.SettingsViewModel
 
 @RunWith(RobolectricTestRunner::class)
@@ -49,9 +48,7 @@ class SettingsTest {
     @Test
     fun theMusicSwitchInTheSettingsDialogFlipsItsSavedFlag() {
         val home = homeRoot()
-        Screens.click(Screens.nodeWithText(home, "SETTINGS"))
-        Screens.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val dialog = ShadowDialog.getLatestDialog()
+        val dialog = openDialog(home, "SETTINGS")
         val root = checkNotNull(Screens.composeRoot(dialog.window!!.decorView))
         Screens.idleUntil { "MUSIC" in Screens.texts(root) }
         val on = musicSwitchColour(dialog, root)
