@@ -83,6 +83,8 @@ fun gameScreen(level: Int, onBack: () -> Unit, modifier: Modifier?) {
 
     // Out of steps: the offer of more moves opens while the level still allows buying them.
     val showBuyMoves = remember(state.gameStatus) { mutableStateOf(state.gameStatus == GameStatus.LOST && state.canBuyMoreMoves) }
+    // GAME OVER: no offer is left, or it was declined; after YES the level goes on once the gems are paid.
+    val declined = remember(state.gameStatus) { mutableStateOf(false) }
     val showPause = remember { mutableStateOf(false) }
 
     val onClearBoard = remember(viewModel) { ActionLambda(4, viewModel) as (List<Block>) -> Unit }
@@ -201,9 +203,9 @@ fun gameScreen(level: Int, onBack: () -> Unit, modifier: Modifier?) {
                 }
                 showBuyMoves.value = false
             },
-            onDismiss = { showBuyMoves.value = false },
+            onDismiss = { showBuyMoves.value = false; declined.value = true },
         )
-    } else if (state.gameStatus == GameStatus.LOST) {
+    } else if (state.gameStatus == GameStatus.LOST && (declined.value || !state.canBuyMoreMoves)) {
         ComposeComponents.GameOverDialog(
             onPlayAgain = restart,
             onGoHome = onBack,

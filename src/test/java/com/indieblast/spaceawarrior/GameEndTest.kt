@@ -75,6 +75,8 @@ class GameEndTest {
             Screens.idleUntil { game.state.gameStatus == GameStatus.PLAYING }
             assertEquals(5, game.state.remainingSteps)
             assertEquals(0, Games.profile().gems)
+            // Still the offer alone: no GAME OVER while the gems were paid.
+            assertEquals(1, ShadowDialog.getShownDialogs().size)
 
             loseTheLastStep()
             Screens.idleUntil { game.shows("GAME OVER") }
