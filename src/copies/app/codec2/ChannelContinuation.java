@@ -1,5 +1,7 @@
 package app.codec2;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -24,9 +26,10 @@ public final class ChannelContinuation extends ContinuationImpl {
   @Override
   public final Object invokeSuspend(Object obj) {
     this.result = obj;
-    // The sign bit marks a resumption. emit gets a null value, so its state must come from these
-    // fields.
+    // The sign bit marks a resumption. The upstream emit is emit's last step, so resuming ends
+    // emit: a failure is rethrown, anything else completes it.
     this.labelBits |= Integer.MIN_VALUE;
-    return owner.emit(null, this);
+    ResultKt.throwOnFailure(obj);
+    return Unit.INSTANCE;
   }
 }

@@ -115,9 +115,9 @@ open class SystemFontHelper : FontProviderCallback, FontFamilyResolver, FontFami
             // With both a delay and a deadline, the earlier of the two wins: now + min(delay,
             // deadline - now).
             if (delayMillis != 0L && isAcquire) {
-                node.timeoutAt = Math.min(delayMillis, node.deadlineNanoTime() - now) + now
+                node.timeoutAt = Math.min(TimeUnit.MILLISECONDS.toNanos(delayMillis), node.deadlineNanoTime() - now) + now
             } else if (delayMillis != 0L) {
-                node.timeoutAt = now + delayMillis
+                node.timeoutAt = now + TimeUnit.MILLISECONDS.toNanos(delayMillis)
             } else {
                 // A zero delay is only valid when a deadline applies. Without one there is nothing
                 // to time and the call fails with AssertionError.

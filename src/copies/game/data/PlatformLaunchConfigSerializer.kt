@@ -42,8 +42,8 @@ object PlatformLaunchConfigSerializer : GeneratedSerializer<PlatformLaunchConfig
         val output = encoder.beginStructure(descriptor)
         // Each field is written only when it differs from its default ("1.0", 0L or null) or when
         // the encoder asks for defaults. Changing a literal here changes which values get omitted.
-        if (output.shouldEncodeDefaults(descriptor) || value.gameVersion != "1.0") {
-            output.encodeStringElement(value.gameVersion, descriptor)
+        if (output.shouldEncodeDefaults(descriptor) || value.launchVersion != "1.0") {
+            output.encodeStringElement(descriptor, 0, value.launchVersion)
         }
         if (output.shouldEncodeDefaults(descriptor) || value.launchTime != 0L) {
             output.encodeElement(descriptor, 1)

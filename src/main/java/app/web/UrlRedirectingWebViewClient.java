@@ -1,5 +1,6 @@
 package app.web;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -91,9 +92,14 @@ public final class UrlRedirectingWebViewClient extends WebViewClient {
                             }
                         }
                     }
-                    // Element 1 is used as the package name in the store link.
-                    String packageName = ((String[]) parts.toArray(new String[0]))[1];
-                    hostView.getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
+                    try {
+                        // Element 1 is used as the package name in the store link.
+                        String packageName = ((String[]) parts.toArray(new String[0]))[1];
+                        hostView.getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
+                    } catch (IndexOutOfBoundsException | ActivityNotFoundException ignored) {
+                        // A segment without "=" names no package, and no store app may be installed:
+                        // the URL is then simply consumed.
+                    }
                     return true;
                 }
             }

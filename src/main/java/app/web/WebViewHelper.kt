@@ -44,7 +44,7 @@ class WebViewHelper(
             useWideViewPort = true
             mediaPlaybackRequiresUserGesture = false
             defaultTextEncodingName = "utf-8"
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             allowContentAccess = true
         }
         webView.addJavascriptInterface(introducingAI, "IntroducingAI")

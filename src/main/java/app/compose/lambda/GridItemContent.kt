@@ -22,7 +22,7 @@ fun GridItemContent(
     if (index1 == 7) {
         // Days before selectedIndex count as already claimed.
         val isComplete = index1 < selectedIndex
-        val isNext = index1 == selectedIndex
+        val isNext = index1 == selectedIndex && highlighted
         // The click action is rebuilt only when its inputs change; state is not one of them.
         val onClick = remember(index1, selectedIndex, highlighted, onItemClick) {
             ClickAction(index1, selectedIndex, highlighted, onItemClick, state, 1)

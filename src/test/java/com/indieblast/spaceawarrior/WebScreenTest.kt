@@ -1,12 +1,17 @@
 package com.indieblast.spaceawarrior
 
+import android.app.Application
 import android.content.Intent
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import android.webkit.WebSettings
 import androidx.test.core.app.ApplicationProvider
 import com.indieblast.spaceawarrior.ui.activity.IntroducingActivity
 import com.indieblast.spaceawarrior.ui.activity.MainActivity
 import game.data.PlatformLaunchConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +36,29 @@ class WebScreenTest {
         Robolectric.buildActivity(IntroducingActivity::class.java, intent).use { controller ->
             controller.setup()
             assertEquals("https://example.com/usage", shadowOf(controller.get().webManager.webView).lastLoadedUrl)
+            // an HTTPS page loads no script over plain HTTP
+            assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, controller.get().webManager.webView.settings.mixedContentMode)
+        }
+    }
+
+    @Test
+    fun aLinkNoAppOpensIsConsumedWithoutACrash() {
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).checkActivities(true)
+        Robolectric.buildActivity(IntroducingActivity::class.java).use { controller ->
+            controller.setup()
+            val webView = controller.get().webManager.webView
+            // no app for the link and no store app; then a package segment without "="
+            for (link in listOf("intent://open#Intent;scheme=example;package=com.example.other;end", "example://open;package")) {
+                val request = object : WebResourceRequest {
+                    override fun getUrl() = Uri.parse(link)
+                    override fun isForMainFrame() = true
+                    override fun isRedirect() = false
+                    override fun hasGesture() = true
+                    override fun getMethod() = "GET"
+                    override fun getRequestHeaders() = emptyMap<String, String>()
+                }
+                assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request))
+            }
         }
     }
 
