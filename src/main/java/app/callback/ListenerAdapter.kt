@@ -31,7 +31,9 @@ class ListenerAdapter(
         val activity = target as IntroducingActivity
         // 访问 webManager，未初始化时直接抛出异常
         activity.webManager
-        val padding = windowInsetsCompat.getInsets(138)
+        val padding = windowInsetsCompat.getInsets(
+            WindowInsetsCompat.Type.navigationBars() or WindowInsetsCompat.Type.ime() or WindowInsetsCompat.Type.displayCutout()
+        )
         view.setPadding(padding.left, padding.top, padding.right, padding.bottom)
         // The insets are returned unconsumed.
         return windowInsetsCompat

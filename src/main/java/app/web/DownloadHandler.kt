@@ -19,9 +19,8 @@ class DownloadHandler(val webHelper: WebViewHelper) : DownloadListener {
             // Inline data is saved locally, anything else is opened externally
             if (isDataUrl) webHelper.saveDataUrl(url)
             else {
-                val view = webHelper.webView
-                val intent = Intent("android.intent.action.VIEW", Uri.parse(url))
-                view.context.startActivity(intent)
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+                webHelper.webView.context.startActivity(intent)
             }
 
         } catch (_: Exception) {

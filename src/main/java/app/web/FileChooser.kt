@@ -15,7 +15,7 @@ class FileChooser(activity: IntroducingActivity) {
     // Picks content for the web page's file input
     val fileLauncher: ActivityResultLauncher<String>
     // Creates a document to write pending downloaded bytes into
-    val imagePickerLauncher: ActivityResultLauncher<String>
+    val createDocumentLauncher: ActivityResultLauncher<String>
     var filePathCallback: ValueCallback<Array<Uri>>? = null
     var pendingBytes: ByteArray? = null
 
@@ -25,7 +25,7 @@ class FileChooser(activity: IntroducingActivity) {
             ListenerAdapter(6, this)
         )
 
-        imagePickerLauncher = activity.registerForActivityResult(
+        createDocumentLauncher = activity.registerForActivityResult(
             ActivityResultContracts.CreateDocument("*/*"),
             ContentWriteCallback(this, activity)
         )

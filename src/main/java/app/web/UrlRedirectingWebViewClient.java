@@ -27,13 +27,13 @@ public final class UrlRedirectingWebViewClient extends WebViewClient {
     }
 
     @Override
-    public final void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-        super.onPageStarted(webView, str, bitmap);
+    public final void onPageStarted(WebView webView, String url, Bitmap favicon) {
+        super.onPageStarted(webView, url, favicon);
         // Runs at every page start: a non-null URL from actionProvider replaces the page being
         // loaded.
-        String str2 = this.host.getActionProvider().invoke();
-        if (str2 != null && webView != null) {
-            webView.loadUrl(str2);
+        String replacement = this.host.getActionProvider().invoke();
+        if (replacement != null && webView != null) {
+            webView.loadUrl(replacement);
         }
     }
 
@@ -51,12 +51,12 @@ public final class UrlRedirectingWebViewClient extends WebViewClient {
                 View hostView = this.host.getWebView();
                 try {
                     if (StringsKt.startsWith(urlString, "intent:", false)) {
-                        // Flag 1 is Intent.URI_INTENT_SCHEME, which parses the intent: URL form.
-                        Intent intent = Intent.parseUri(urlString, 1);
+                        // URI_INTENT_SCHEME parses the intent: URL form.
+                        Intent intent = Intent.parseUri(urlString, Intent.URI_INTENT_SCHEME);
                         // BROWSABLE plus the cleared component and selector restrict the launch to
                         // activities that accept browsable links. This keeps a page from naming a
                         // target component.
-                        intent.addCategory("android.intent.category.BROWSABLE");
+                        intent.addCategory(Intent.CATEGORY_BROWSABLE);
                         intent.setComponent(null);
                         intent.setSelector(null);
                         hostView.getContext().startActivity(intent);
@@ -64,7 +64,7 @@ public final class UrlRedirectingWebViewClient extends WebViewClient {
                     }
                     // Other schemes are handed to whatever app handles VIEW for them. True stops
                     // the WebView from loading them.
-                    hostView.getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(urlString)));
+                    hostView.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(urlString)));
                     return true;
                 } catch (Exception e) {
                     // No app handled the link: open the store page of the package named in it
@@ -74,14 +74,14 @@ public final class UrlRedirectingWebViewClient extends WebViewClient {
                     // The URL is searched for a segment that mentions "package"; if none is found
                     // the URL is simply consumed.
                     Iterator it = StringsKt.split(urlString, new String[]{";"}, false, 0).iterator();
-                    String str;
+                    String segment;
                     do {
                         if (!it.hasNext()) {
                             return true;
                         }
-                        str = (String) it.next();
-                    } while (!StringsKt.contains(str, "package", false));
-                    List keyValue = new Regex("=").split(str, 0);
+                        segment = (String) it.next();
+                    } while (!StringsKt.contains(segment, "package", false));
+                    List keyValue = new Regex("=").split(segment, 0);
                     Collection parts = EmptyList.INSTANCE;
                     if (!keyValue.isEmpty()) {
                         ListIterator listIterator = keyValue.listIterator(keyValue.size());
@@ -95,7 +95,7 @@ public final class UrlRedirectingWebViewClient extends WebViewClient {
                     try {
                         // Element 1 is used as the package name in the store link.
                         String packageName = ((String[]) parts.toArray(new String[0]))[1];
-                        hostView.getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
+                        hostView.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
                     } catch (IndexOutOfBoundsException | ActivityNotFoundException ignored) {
                         // A segment without "=" names no package, and no store app may be installed:
                         // the URL is then simply consumed.

@@ -17,10 +17,8 @@ class WebChromeClientImpl(val webHelper: WebViewHelper) : WebChromeClient() {
         resultMsg: Message?
     ): Boolean {
         val delegate = webHelper.windowDelegate
-        val obj = resultMsg?.obj
-        val transport = if (obj is WebView.WebViewTransport) obj else null
-        if (transport == null) return false
-        val childWebView = delegate.webViewFactory.invoke() as WebView
+        val transport = resultMsg?.obj as? WebView.WebViewTransport ?: return false
+        val childWebView = delegate.webViewFactory.invoke()
         with(delegate.privacyViewHolder) {
             frameLayout.visibility = View.VISIBLE
             frameLayout.addView(

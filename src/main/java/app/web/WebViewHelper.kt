@@ -26,8 +26,7 @@ class WebViewHelper(
         val fileName = "${fileType}_${System.currentTimeMillis()}.$extension"
         val decodedBytes = Base64.decode(dataPart, Base64.DEFAULT)
         chooser.pendingBytes = decodedBytes
-        val launcher = chooser.imagePickerLauncher
-        launcher.launch(fileName)
+        chooser.createDocumentLauncher.launch(fileName)
     }
 
     fun configureWebView() {
