@@ -21,11 +21,9 @@ class HttpClientConfigurator(val scope: Scope, val kind: Int) : (Any?) -> Unit {
             }
             else -> {
                 val negotiation = p1 as ContentNegotiationConfig
-                val json = scope.get<Any>(Json::class) as Json
-                val contentType: ContentType = ContentType.Application.Json
-                val converter = KotlinxSerializationConverter(json)
+                val converter = KotlinxSerializationConverter(scope.get<Json>())
                 // The converter is registered for JSON; its configuration block is empty.
-                negotiation.register(contentType, converter)
+                negotiation.register(ContentType.Application.Json, converter)
             }
         }
     }

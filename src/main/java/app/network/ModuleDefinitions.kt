@@ -2,18 +2,18 @@ package app.network
 
 import android.content.Context
 import app.core.FactoryService
-import app.game.GameViewModel as ServiceViewModel
-import app.game.HomeViewModel as LocalViewModel
-import app.preferences.UserPreferences as LocalStorage
-import app.progress.AppSettingsRepository as RemoteRepository
-import app.progress.HttpClientHolder as RemoteApi
-import app.progress.ProgressTracker as LocalRepository
-import game.levels.SoundHolder as ContextService
+import app.game.GameViewModel
+import app.game.HomeViewModel
+import app.preferences.UserPreferences
+import app.progress.AppSettingsRepository
+import app.progress.HttpClientHolder
+import app.progress.ProgressTracker
+import game.levels.SoundHolder
 import io.ktor.client.HttpClient
-import kotlinx.serialization.json.Json as d_2
+import kotlinx.serialization.json.Json
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import settings.SettingsViewModel as RemoteViewModel
+import settings.SettingsViewModel
 
 class ModuleDefinitions(val kind: Int) : (Scope, ParametersHolder) -> Any {
 
@@ -22,29 +22,15 @@ class ModuleDefinitions(val kind: Int) : (Scope, ParametersHolder) -> Any {
      */
     override fun invoke(scope: Scope, params: ParametersHolder): Any = when (kind) {
         0 -> FactoryService()
-        1 -> RemoteApi(scope.get<Any>(HttpClient::class) as HttpClient)
-        2 -> ContextService(scope.get<Any>(Context::class) as Context)
-        // Needs RemoteApi, which kind 1 builds, so both definitions must be registered.
-        3 -> {
-            val context = scope.get<Any>(Context::class)
-            val json = scope.get<Any>(d_2::class)
-            val api = scope.get<Any>(RemoteApi::class) as RemoteApi
-            RemoteRepository(context as Context, json as d_2, api)
-        }
-        4 -> LocalStorage(scope.get<Any>(Context::class) as Context)
-        5 -> LocalRepository(scope.get<Any>(LocalStorage::class) as LocalStorage)
+        1 -> HttpClientHolder(scope.get<HttpClient>())
+        2 -> SoundHolder(scope.get<Context>())
+        // Needs HttpClientHolder, which kind 1 builds, so both definitions must be registered.
+        3 -> AppSettingsRepository(scope.get<Context>(), scope.get<Json>(), scope.get<HttpClientHolder>())
+        4 -> UserPreferences(scope.get<Context>())
+        5 -> ProgressTracker(scope.get<UserPreferences>())
         // Depends on what kinds 0, 5 and 2 build.
-        6 -> {
-            val service = scope.get<Any>(FactoryService::class)
-            val repository = scope.get<Any>(LocalRepository::class)
-            val contextService = scope.get<Any>(ContextService::class) as ContextService
-            ServiceViewModel(service as FactoryService, repository as LocalRepository, contextService)
-        }
-        7 -> LocalViewModel(scope.get<Any>(LocalRepository::class) as LocalRepository)
-        else -> {
-            val repository = scope.get<Any>(RemoteRepository::class)
-            val contextService = scope.get<Any>(ContextService::class) as ContextService
-            RemoteViewModel(repository as RemoteRepository, contextService)
-        }
+        6 -> GameViewModel(scope.get<FactoryService>(), scope.get<ProgressTracker>(), scope.get<SoundHolder>())
+        7 -> HomeViewModel(scope.get<ProgressTracker>())
+        else -> SettingsViewModel(scope.get<AppSettingsRepository>(), scope.get<SoundHolder>())
     }
 }
