@@ -31,13 +31,9 @@ class UserPreferences(val context: Context) {
         val COINS = intPreferencesKey("coins")
         val GEMS = intPreferencesKey("gems")
         val HAMMER = intPreferencesKey("hammer")
-        val HINT_COUNT = HAMMER
         val ROW_ERASER = intPreferencesKey("row_eraser")
-        val ROW_ERASER_COUNT = ROW_ERASER
         val COL_ERASER = intPreferencesKey("col_eraser")
-        val COL_ERASER_COUNT = COL_ERASER
         val BOMB = intPreferencesKey("bomb")
-        val BOMB_COUNT = BOMB
         val LAST_CHECK_IN_DAY = intPreferencesKey("last_check_in_day")
         val HIGHEST_LEVEL_UNLOCKED = intPreferencesKey("highest_level_unlocked")
         val CHECK_IN_DAY = intPreferencesKey("check_in_day")

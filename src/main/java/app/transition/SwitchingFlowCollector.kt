@@ -27,20 +27,20 @@ class SwitchingFlowCollector(
             1 -> {
                 val prefs = value as Preferences
                 // Each missing preference falls back to its own default. A fresh store yields 100
-                // coins, 10 gems, 3 hints, one of each eraser and bomb, and level 1 unlocked.
+                // coins, 10 gems, 3 hammers, one of each eraser and bomb, and level 1 unlocked.
                 upstream.emit(
                     UserData(
                         coins = prefs.get(UserPreferences.COINS)
                             ?: 100,
                         gems = prefs.get(UserPreferences.GEMS)
                             ?: 10,
-                        hammer = prefs.get(UserPreferences.HINT_COUNT)
+                        hammer = prefs.get(UserPreferences.HAMMER)
                             ?: 3,
-                        rowEraser = prefs.get(UserPreferences.ROW_ERASER_COUNT)
+                        rowEraser = prefs.get(UserPreferences.ROW_ERASER)
                             ?: 1,
-                        colEraser = prefs.get(UserPreferences.COL_ERASER_COUNT)
+                        colEraser = prefs.get(UserPreferences.COL_ERASER)
                             ?: 1,
-                        bomb = prefs.get(UserPreferences.BOMB_COUNT)
+                        bomb = prefs.get(UserPreferences.BOMB)
                             ?: 1,
                         lastCheckInDay = prefs.get(UserPreferences.LAST_CHECK_IN_DAY)
                             ?: 0,
