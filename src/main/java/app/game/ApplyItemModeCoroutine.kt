@@ -28,7 +28,7 @@ internal suspend fun GameViewModel.applyItemMode(itemType: Category) {
     }
 }
 
-internal suspend fun GameViewModel.convertAndReset(itemType: Category) {
-    userRepository.convertPoints(itemType)
-    reset()
+internal suspend fun GameViewModel.buyItem(itemType: Category) {
+    userRepository.buyItem(itemType)
+    dismissPurchase()
 }

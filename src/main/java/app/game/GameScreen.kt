@@ -177,7 +177,7 @@ fun gameScreen(level: Int, onBack: () -> Unit, modifier: Modifier?) {
                     // Takes the taps meant for the board and the items under it.
                     .clickable(interactionSource = null, indication = null) {}
             ) {
-                // addScoreAndBump pays 100 coins and then 5 more coins; it pays no gems.
+                // rewardWin pays 100 coins and then 5 more coins; it pays no gems.
                 WinScreenContent(
                     coinsEarned = 105,
                     gemsEarned = 0,
@@ -218,7 +218,7 @@ fun gameScreen(level: Int, onBack: () -> Unit, modifier: Modifier?) {
             PurchaseDialog(
                 (profile?.coins ?: 0) >= 100,
                 category.name.replace('_', ' '),
-                { item -> viewModel.viewModelScope.launch { viewModel.convertAndReset(item) } },
+                { item -> viewModel.viewModelScope.launch { viewModel.buyItem(item) } },
                 category,
                 close,
             )

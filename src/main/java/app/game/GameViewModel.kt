@@ -38,7 +38,7 @@ class GameViewModel(
     }
 
     /** Clears the request to buy an item; the level goes on as it is. */
-    fun reset() {
+    fun dismissPurchase() {
         _gameState.update { it.copy(showPurchaseDialogForItem = null) }
     }
 
@@ -55,7 +55,7 @@ class GameViewModel(
             ItemMode.COL_ERASER_ACTIVE -> Category.COL_ERASER
             ItemMode.BOMB_ACTIVE -> Category.BOMB
         }
-        viewModelScope.launch { itemTarget(category, row, col) }
+        viewModelScope.launch { useItemAt(category, row, col) }
     }
 
     /**
@@ -100,6 +100,6 @@ class GameViewModel(
                 newBlocks = fresh,
             )
         }
-        if (status == GameStatus.WON) addScoreAndBump()
+        if (status == GameStatus.WON) rewardWin()
     }
 }

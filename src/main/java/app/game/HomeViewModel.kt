@@ -34,6 +34,6 @@ class HomeViewModel(val userRepository: ProgressTracker) : ViewModel() {
 
     /** Claims today's daily reward; nothing changes when it was claimed today already. */
     fun claimDailyReward() {
-        viewModelScope.launch { userRepository.advanceDay() }
+        viewModelScope.launch { userRepository.checkIn() }
     }
 }

@@ -7,9 +7,9 @@ import game.data.Category
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-internal suspend fun GameViewModel.itemTarget(itemType: Category, tappedRow: Int, tappedCol: Int, ) {
+internal suspend fun GameViewModel.useItemAt(itemType: Category, tappedRow: Int, tappedCol: Int) {
     // The credit is spent first, so a tap that clears nothing still uses up the item.
-    if (!userRepository.spendCredit(itemType)) {
+    if (!userRepository.spendItem(itemType)) {
         _gameState.update { it.copy(itemMode = ItemMode.NONE) }
         return
     }
@@ -51,7 +51,7 @@ internal suspend fun GameViewModel.itemTarget(itemType: Category, tappedRow: Int
     if (blocksToClear.isNotEmpty()) {
         // Clearing runs in its own coroutine, so item mode can reset before it finishes.
         viewModelScope.launch {
-            resolveLevel(false, blocksToClear, )
+            resolveLevel(false, blocksToClear)
         }
     }
     _gameState.update { it.copy(itemMode = ItemMode.NONE) }

@@ -12,13 +12,13 @@ import kotlinx.coroutines.flow.first
 class ProgressTracker(val preferences: UserPreferences) {
 
     // Add coins to the balance
-    suspend fun addScore(amount: Int) {
+    suspend fun addCoins(amount: Int) {
         val progress = preferences.flow.first()
         preferences.putValue(UserPreferences.COINS, progress.coins + amount)
     }
 
     // Convert coins to item
-    suspend fun convertPoints(category: Category): Boolean {
+    suspend fun buyItem(category: Category): Boolean {
         val user = preferences.flow.first()
         // 转换比例：100金币兑换1个道具
         return if (user.coins >= 100) {
@@ -39,7 +39,7 @@ class ProgressTracker(val preferences: UserPreferences) {
     }
 
     // Daily check-in: grants the coins, gems and items of the current day's reward
-    suspend fun advanceDay(): Boolean {
+    suspend fun checkIn(): Boolean {
         val user = preferences.flow.first()
         val today = System.currentTimeMillis()
 
@@ -76,7 +76,7 @@ class ProgressTracker(val preferences: UserPreferences) {
         }
 
         // 更新签到状态、奖励和签到时间
-        val newLevel = UserData(
+        val checkedIn = UserData(
             coins = user.coins + reward.coins,
             gems = user.gems + reward.gems,
             hammer = updatedHammer,
@@ -90,12 +90,12 @@ class ProgressTracker(val preferences: UserPreferences) {
         )
         // Writes every field in one update, so the reward, the next checkInDay and the check-in
         // time are saved together. The cycle wraps from 7 to 1, and 3 becomes 4.
-        preferences.context.userDataStore.updateData { newLevel.toPreferences(it) }
+        preferences.context.userDataStore.updateData { checkedIn.toPreferences(it) }
         return true
     }
 
     // Check and update the highest level unlocked 
-    suspend fun bumpCounter(currentLevel: Int) {
+    suspend fun unlockNextLevel(currentLevel: Int) {
         val user = preferences.flow.first()
         // Only raises the value, never lowers it. With highest 3, finishing level 3 sets 4, and
         // finishing level 2 changes nothing.
@@ -104,7 +104,7 @@ class ProgressTracker(val preferences: UserPreferences) {
         }
     }
 
-    suspend fun awardBonus(): Boolean {
+    suspend fun buyMoreMoves(): Boolean {
         val user = preferences.flow.first()
         // Costs 5 gems. With fewer than 5, nothing changes and the result is false.
         return if (user.gems >= 5) {
@@ -115,7 +115,7 @@ class ProgressTracker(val preferences: UserPreferences) {
         }
     }
 
-    suspend fun spendCredit(category: Category): Boolean {
+    suspend fun spendItem(category: Category): Boolean {
         val user = preferences.flow.first()
         val keyAndCount = when (category) {
             Category.HAMMER -> Pair(UserPreferences.HAMMER, user.hammer)

@@ -8,8 +8,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Maps a tool index to a controller action: 0 resets, and 1 to 3 use the hammer, the row eraser
- * and the column eraser.
+ * Maps a tool index to a controller action: 0 dismisses the purchase, and 1 to 3 use the hammer,
+ * the row eraser and the column eraser.
  */
 public final class ToolSelectAction implements Function0 {
     public final int index;
@@ -24,7 +24,7 @@ public final class ToolSelectAction implements Function0 {
     public final Object invoke() {
         switch (this.index) {
             case 0:
-                controller.reset();
+                controller.dismissPurchase();
                 return Unit.INSTANCE;
             case 1:
                 controller.useItem(Category.HAMMER);

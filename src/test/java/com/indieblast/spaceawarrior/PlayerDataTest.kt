@@ -38,47 +38,47 @@ class PlayerDataTest {
 
     @Test
     fun coinsBuyItemsOnlyWithAHundred() = runBlocking {
-        tracker.addScore(-1)
-        assertFalse(tracker.convertPoints(Category.BOMB))
+        tracker.addCoins(-1)
+        assertFalse(tracker.buyItem(Category.BOMB))
         assertEquals(99, user().coins)
-        tracker.addScore(1)
-        assertTrue(tracker.convertPoints(Category.BOMB))
+        tracker.addCoins(1)
+        assertTrue(tracker.buyItem(Category.BOMB))
         assertEquals(0, user().coins)
         assertEquals(2, user().bomb)
     }
 
     @Test
     fun checkInOncePerDayThroughTheRewardCycle() = runBlocking {
-        assertTrue(tracker.advanceDay())
+        assertTrue(tracker.checkIn())
         assertEquals(200, user().coins)
         assertEquals(2, user().checkInDay)
-        assertFalse(tracker.advanceDay())
+        assertFalse(tracker.checkIn())
         assertEquals(200, user().coins)
         assertEquals(2, user().checkInDay)
     }
 
     @Test
     fun gemsItemsAndLevelsFollowTheirRules() = runBlocking {
-        assertTrue(tracker.awardBonus())
-        assertTrue(tracker.awardBonus())
-        assertFalse(tracker.awardBonus())
+        assertTrue(tracker.buyMoreMoves())
+        assertTrue(tracker.buyMoreMoves())
+        assertFalse(tracker.buyMoreMoves())
         assertEquals(0, user().gems)
 
-        assertTrue(tracker.spendCredit(Category.ROW_ERASER))
-        assertFalse(tracker.spendCredit(Category.ROW_ERASER))
+        assertTrue(tracker.spendItem(Category.ROW_ERASER))
+        assertFalse(tracker.spendItem(Category.ROW_ERASER))
         assertEquals(0, user().rowEraser)
 
-        tracker.bumpCounter(1)
-        tracker.bumpCounter(1)
+        tracker.unlockNextLevel(1)
+        tracker.unlockNextLevel(1)
         assertEquals(2, user().highestLevelUnlocked)
-        tracker.bumpCounter(0)
+        tracker.unlockNextLevel(0)
         assertEquals(2, user().highestLevelUnlocked)
     }
 
     @Test
     fun writtenValuesStayInTheFile() = runBlocking {
-        tracker.addScore(50)
-        tracker.convertPoints(Category.HAMMER)
+        tracker.addCoins(50)
+        tracker.buyItem(Category.HAMMER)
         val stored = Screens.storedPreferences("user_data")
         assertEquals(50, stored[UserPreferences.COINS])
         assertEquals(4, stored[UserPreferences.HAMMER])

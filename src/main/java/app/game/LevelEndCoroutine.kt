@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.update
 
 internal suspend fun GameViewModel.grantBonusMoves() {
     // Moves are added only when the repository grants the bonus; buying more is then disabled.
-    if (userRepository.awardBonus()) {
+    if (userRepository.buyMoreMoves()) {
         _gameState.update {
             it.copy(
                 remainingSteps = it.remainingSteps + 5,
@@ -16,11 +16,11 @@ internal suspend fun GameViewModel.grantBonusMoves() {
     }
 }
 
-internal suspend fun GameViewModel.addScoreAndBump() {
-    userRepository.addScore(100)
-    userRepository.addScore(5)
+internal suspend fun GameViewModel.rewardWin() {
+    userRepository.addCoins(100)
+    userRepository.addCoins(5)
 
     _gameState.value.level?.let { lvl: Level ->
-        userRepository.bumpCounter(lvl.id)
+        userRepository.unlockNextLevel(lvl.id)
     }
 }
