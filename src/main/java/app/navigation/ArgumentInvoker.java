@@ -45,26 +45,26 @@ public final class ArgumentInvoker implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (kind) {
-            case 1:
+            case 1: {
                 // subject and argument carry different types per kind, so their casts must match
                 // the constructor that set kind.
                 Modifier modifier = (Modifier) this.subject;
-                String component2 = (String) this.argument;
-                Composer composer2 = (Composer) composerArg;
-                ((Integer) changedArg).getClass();
+                String text = (String) this.argument;
+                Composer composer = (Composer) composerArg;
                 // The flags come from a constant, not from changedArg: kind 1 passes 55 and kind 2
                 // passes 1.
-                int changed2 = RecomposeScopeImplKt.updateChangedFlags(55);
-                ComposeComponents.INSTANCE.SwitchRow(modifier, component2, this.enabled, this.callback, composer2, changed2, 0);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(55);
+                ComposeComponents.INSTANCE.SwitchRow(modifier, text, this.enabled, this.callback, composer, changed, 0);
                 return Unit.INSTANCE;
-            default:
+            }
+            default: {
                 Category category = (Category) this.subject;
                 Function1 countOf = (Function1) this.argument;
-                Composer composer3 = (Composer) composerArg;
-                ((Integer) changedArg).getClass();
-                int changed3 = RecomposeScopeImplKt.updateChangedFlags(1);
-                CategoryToggleKt.CategoryToggle(category, this.enabled, countOf, this.callback, composer3, changed3);
+                Composer composer = (Composer) composerArg;
+                int changed = RecomposeScopeImplKt.updateChangedFlags(1);
+                CategoryToggleKt.CategoryToggle(category, this.enabled, countOf, this.callback, composer, changed);
                 return Unit.INSTANCE;
+            }
         }
     }
 }

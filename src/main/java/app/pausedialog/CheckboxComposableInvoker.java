@@ -14,32 +14,32 @@ import app.encoding.ComposeComponents;
  * composer argument.
  */
 public final class CheckboxComposableInvoker implements Function2 {
-    public final boolean checked;
-    public final boolean enabled;
-    public final boolean interactive;
-    public final Function0 onCheckedChange;
-    public final Function0 label;
-    public final Function0 icon;
-    public final Function0 indicator;
+    public final boolean musicEnabled;
+    public final boolean soundEnabled;
+    public final boolean shakeEnabled;
+    public final Function0 onToggleMusic;
+    public final Function0 onToggleSound;
+    public final Function0 onToggleShake;
+    public final Function0 onDismissRequest;
     public final int changedBits;
 
     public CheckboxComposableInvoker(
-            boolean checked,
-            boolean enabled,
-            boolean interactive,
-            Function0 onCheckedChange,
-            Function0 label,
-            Function0 icon,
-            Function0 indicator,
+            boolean musicEnabled,
+            boolean soundEnabled,
+            boolean shakeEnabled,
+            Function0 onToggleMusic,
+            Function0 onToggleSound,
+            Function0 onToggleShake,
+            Function0 onDismissRequest,
             int changedBits
     ) {
-        this.checked = checked;
-        this.enabled = enabled;
-        this.interactive = interactive;
-        this.onCheckedChange = onCheckedChange;
-        this.label = label;
-        this.icon = icon;
-        this.indicator = indicator;
+        this.musicEnabled = musicEnabled;
+        this.soundEnabled = soundEnabled;
+        this.shakeEnabled = shakeEnabled;
+        this.onToggleMusic = onToggleMusic;
+        this.onToggleSound = onToggleSound;
+        this.onToggleShake = onToggleShake;
+        this.onDismissRequest = onDismissRequest;
         this.changedBits = changedBits;
     }
 
@@ -54,7 +54,8 @@ public final class CheckboxComposableInvoker implements Function2 {
         // The four Function0 arguments share a type, so their order against SettingsDialogContent's parameters
         // is not checked by the compiler.
         ComposeComponents.INSTANCE.SettingsDialogContent(
-                checked, enabled, interactive, onCheckedChange, label, icon, indicator,
+                musicEnabled, soundEnabled, shakeEnabled, onToggleMusic, onToggleSound, onToggleShake,
+                onDismissRequest,
                 composer, combinedChanged);
 
         return Unit.INSTANCE;

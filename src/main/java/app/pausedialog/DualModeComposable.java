@@ -16,24 +16,24 @@ import app.home.HomeScreenKt;
  */
 public final class DualModeComposable implements Function2 {
     public final int variant;
-    public final int width;
-    public final int height;
+    public final int iconRes;
+    public final int count;
     public final Object content;
     public final int changedBits;
 
-    public DualModeComposable(Modifier modifier, int width, int height, int changedBits) {
+    public DualModeComposable(Modifier modifier, int iconRes, int count, int changedBits) {
         this.variant = 0;
         this.content = modifier;
-        this.width = width;
-        this.height = height;
+        this.iconRes = iconRes;
+        this.count = count;
         this.changedBits = changedBits;
     }
 
-    public DualModeComposable(int width, int height, Function0 content, int changedBits) {
+    public DualModeComposable(int iconRes, int count, Function0 onClick, int changedBits) {
         this.variant = 1;
-        this.width = width;
-        this.height = height;
-        this.content = content;
+        this.iconRes = iconRes;
+        this.count = count;
+        this.content = onClick;
         this.changedBits = changedBits;
     }
 
@@ -42,11 +42,11 @@ public final class DualModeComposable implements Function2 {
         // The cast below must match the constructor that set variant. Variant 0 holds a Modifier and
         // any other value holds a Function0, or a ClassCastException is thrown.
         if (variant != 0) {
-            Function0 content = (Function0) this.content;
+            Function0 onClick = (Function0) this.content;
             Composer composer = (Composer) p1;
 
             int combinedChanged = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
-            HomeScreenKt.CounterAction(width, height, content, composer, combinedChanged);
+            HomeScreenKt.CounterAction(iconRes, count, onClick, composer, combinedChanged);
 
             return Unit.INSTANCE;
         } else {
@@ -54,7 +54,7 @@ public final class DualModeComposable implements Function2 {
             Composer composer = (Composer) p1;
 
             int combinedChanged = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
-            HomeScreenKt.CounterLabel(modifier, width, height, composer, combinedChanged);
+            HomeScreenKt.CounterLabel(modifier, iconRes, count, composer, combinedChanged);
 
             return Unit.INSTANCE;
         }

@@ -15,22 +15,22 @@ import app.util.SliderComposables;
  * and the three sizes.
  */
 public final class SliderComposableInvoker implements Function2 {
-    public final int flags;
-    public final Function1 onChange;
-    public final Modifier valueState;
-    public final float rangeStart;
-    public final float rangeEnd;
-    public final float stepSize;
+    public final int highestLevelUnlocked;
+    public final Function1 onSelect;
+    public final Modifier modifier;
+    public final float itemSpacing;
+    public final float spacing;
+    public final float padding;
 
-    public SliderComposableInvoker(int flags, Function1 onChange,
-                                   Modifier valueState, float rangeStart, float rangeEnd,
-                                   float stepSize, int changedBits) {
-        this.flags = flags;
-        this.onChange = onChange;
-        this.valueState = valueState;
-        this.rangeStart = rangeStart;
-        this.rangeEnd = rangeEnd;
-        this.stepSize = stepSize;
+    public SliderComposableInvoker(int highestLevelUnlocked, Function1 onSelect,
+                                   Modifier modifier, float itemSpacing, float spacing,
+                                   float padding, int changedBits) {
+        this.highestLevelUnlocked = highestLevelUnlocked;
+        this.onSelect = onSelect;
+        this.modifier = modifier;
+        this.itemSpacing = itemSpacing;
+        this.spacing = spacing;
+        this.padding = padding;
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class SliderComposableInvoker implements Function2 {
         int combinedChanged = RecomposeScopeImplKt.updateChangedFlags(391);
 
         SliderComposables.INSTANCE.LevelCarousel(
-                flags, onChange, valueState, rangeStart, rangeEnd, stepSize, composer,
+                highestLevelUnlocked, onSelect, modifier, itemSpacing, spacing, padding, composer,
                 combinedChanged);
 
         return Unit.INSTANCE;

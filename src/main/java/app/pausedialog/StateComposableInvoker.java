@@ -15,23 +15,23 @@ import app.home.HomeScreenKt;
  * argument, the composer, is used.
  */
 public final class StateComposableInvoker implements Function2 {
-    public final Modifier state;
-    public final int flagsLow;
-    public final int flagsHigh;
-    public final Function0 content;
+    public final Modifier modifier;
+    public final int iconRes;
+    public final int count;
+    public final Function0 onClick;
     public final int changedBits;
 
     public StateComposableInvoker(
-            Modifier state,
-            int flagsLow,
-            int flagsHigh,
-            Function0 content,
+            Modifier modifier,
+            int iconRes,
+            int count,
+            Function0 onClick,
             int changedBits
     ) {
-        this.state = state;
-        this.flagsLow = flagsLow;
-        this.flagsHigh = flagsHigh;
-        this.content = content;
+        this.modifier = modifier;
+        this.iconRes = iconRes;
+        this.count = count;
+        this.onClick = onClick;
         this.changedBits = changedBits;
     }
 
@@ -43,7 +43,7 @@ public final class StateComposableInvoker implements Function2 {
         int combinedChanged = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
 
         HomeScreenKt.CounterButton(
-                state, flagsLow, flagsHigh, content, composer, combinedChanged);
+                modifier, iconRes, count, onClick, composer, combinedChanged);
 
         return Unit.INSTANCE;
     }

@@ -30,7 +30,6 @@ public final class BoundsLambda implements Function2 {
         switch (kind) {
             case 0: {
                 Composer composer = (Composer) p1;
-                ((Integer) p2).intValue();
                 // Both dialogs get this same fixed flag value, whatever the caller passed.
                 int n = RecomposeScopeImplKt.updateChangedFlags(0b00000000000000000000110000000001);
                 RewardScreensKt.claimDialog(day, enabled, onClaim, onDismiss, composer, n);
@@ -38,7 +37,6 @@ public final class BoundsLambda implements Function2 {
             }
             default: {
                 Composer composer = (Composer) p1;
-                ((Integer) p2).intValue();
                 int n = RecomposeScopeImplKt.updateChangedFlags(0b00000000000000000000110000000001);
                 RewardScreensKt.rewardDialog(day, enabled, onClaim, onDismiss, composer, n);
                 return Unit.INSTANCE;

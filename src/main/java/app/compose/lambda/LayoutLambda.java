@@ -38,20 +38,17 @@ public final class LayoutLambda implements Function2 {
     public Object invoke(Object p1, Object p2) {
         switch (kind) {
             case 0: {
-                // The second argument must be an Integer, or the cast fails before anything is
-                // drawn.
                 Composer composer = (Composer) p1;
-                ((Integer) p2).intValue();
                 // The flag value is a fixed constant, not derived from the caller's value.
                 int n = RecomposeScopeImplKt.updateChangedFlags(0b00000000000000000000000000000001);
                 RewardScreensKt.dailyRewardCard(
                     modifier,
                     day,
-                    (Reward) reward,
-                    (boolean) claimed,
-                    (boolean) today,
-                    (Function0) onClick,
-                    (Composer) composer,
+                    reward,
+                    claimed,
+                    today,
+                    onClick,
+                    composer,
                     n
                 );
                 return Unit.INSTANCE;
@@ -59,16 +56,15 @@ public final class LayoutLambda implements Function2 {
             default: {
                 // This branch matches kind 0 except for which card function it calls.
                 Composer composer = (Composer) p1;
-                ((Integer) p2).intValue();
                 int n = RecomposeScopeImplKt.updateChangedFlags(0b00000000000000000000000000000001);
                 RewardScreensKt.lastDailyRewardCard(
                     modifier,
                     day,
-                    (Reward) reward,
-                    (boolean) claimed,
-                    (boolean) today,
-                    (Function0) onClick,
-                    (Composer) composer,
+                    reward,
+                    claimed,
+                    today,
+                    onClick,
+                    composer,
                     n
                 );
                 return Unit.INSTANCE;

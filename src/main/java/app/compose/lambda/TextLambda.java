@@ -21,7 +21,6 @@ public final class TextLambda implements Function2 {
     @Override
     public Object invoke(Object p1, Object p2) {
         Composer composer = (Composer) p1;
-        ((Integer) p2).intValue();
         int n = RecomposeScopeImplKt.updateChangedFlags(0b00000000000000000000000000000001);
         // kind is passed straight through instead of choosing a branch here.
         RewardScreensKt.iconLabelRow(kind, label, composer, n);

@@ -35,7 +35,6 @@ public final class BoardDrawAction implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
-        int intValue = ((Number) changedArg).intValue();
         // Flags always come from updateChangedFlags(1), whatever changedArg holds. The constructor's
         // changed argument is not kept either.
         int flags = RecomposeScopeImplKt.updateChangedFlags(1);

@@ -30,7 +30,6 @@ public final class BoardRenderAction implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
-        int intValue = ((Number) changedArg).intValue();
         // Flags always come from updateChangedFlags(1), so the changed value passed in has no effect on
         // them.
         int flags = RecomposeScopeImplKt.updateChangedFlags(1);

@@ -18,23 +18,20 @@ public final class ResetAction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        int i = this.mode;
-        Function0 function0 = this.callback;
-        MutableState mutablesState = this.state;
         // Every mode sets the state to false before running the callback, so the callback sees the
         // cleared value. Every mode sets it the same way.
-        switch (i) {
+        switch (this.mode) {
             case 0:
-                mutablesState.setValue(Boolean.FALSE);
-                function0.invoke();
+                state.setValue(Boolean.FALSE);
+                callback.invoke();
                 break;
             case 1:
-                mutablesState.setValue(Boolean.FALSE);
-                function0.invoke();
+                state.setValue(Boolean.FALSE);
+                callback.invoke();
                 break;
             default:
-                mutablesState.setValue(Boolean.FALSE);
-                function0.invoke();
+                state.setValue(Boolean.FALSE);
+                callback.invoke();
                 break;
         }
         return Unit.INSTANCE;
