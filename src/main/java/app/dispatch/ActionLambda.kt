@@ -21,16 +21,16 @@ class ActionLambda(
         when (kind) {
             // A path of three or more while playing is resolved; anything else plays the failure sound
             4 -> {
-                val chips = p1 as List<*>
+                val path = p1 as List<*>
                 val viewModel = target as GameViewModel
-                val sm = viewModel.soundManager
-                // Both conditions are required. A two-chip path plays the failure sound even while
+                val soundManager = viewModel.soundManager
+                // Both conditions are required. A two-gem path plays the failure sound even while
                 // playing, and so does a long path in any other status.
-                if (chips.size >= 3 && viewModel.state.value.gameStatus == GameStatus.PLAYING) {
-                    sm.play(R.raw.sfx_connect_success)
-                    viewModel.viewModelScope.launch { viewModel.resolveLevel(true, chips as List<Block>) }
+                if (path.size >= 3 && viewModel.state.value.gameStatus == GameStatus.PLAYING) {
+                    soundManager.play(R.raw.sfx_connect_success)
+                    viewModel.viewModelScope.launch { viewModel.resolveLevel(true, path as List<Block>) }
                 } else {
-                    sm.play(R.raw.sfx_connect_failed)
+                    soundManager.play(R.raw.sfx_connect_failed)
                 }
             }
             else -> {

@@ -13,17 +13,15 @@ class ConstraintBlock(
     override fun invoke(scope: ConstrainScope) {
         when (kind) {
             0 -> {
-                val e = scope.top
                 val parent = scope.parent
-                e.linkTo(parent.top)
+                scope.top.linkTo(parent.top)
                 // Both variants attach scope.start to parent.start with zero margin.
                 scope.start.linkTo(parent.start, 0.dp)
                 scope.end.linkTo(parent.end, 0.dp)
             }
             else -> {
-                val d = scope.start
                 val parent = scope.parent
-                d.linkTo(parent.start, 0.dp)
+                scope.start.linkTo(parent.start, 0.dp)
                 // Only the end variant constrains scope.bottom, and it leaves top and end free.
                 scope.bottom.linkTo(parent.bottom)
             }

@@ -18,19 +18,19 @@ public final class CellHitTest implements Function1<Offset, Unit> {
     public final float cellSize;
     public final int columns;
     public final int rows;
-    public final List cellRows;
-    public final MutableState selectedCell;
-    public final MutableState hoveredCell;
+    public final List cells;
+    public final MutableState pathState;
+    public final MutableState visitedState;
 
-    public CellHitTest(float maxX, float maxY, float cellSize, int columns, int rows, List cellRows, MutableState selectedCell, MutableState hoveredCell) {
+    public CellHitTest(float maxX, float maxY, float cellSize, int columns, int rows, List cells, MutableState pathState, MutableState visitedState) {
         this.maxX = maxX;
         this.maxY = maxY;
         this.cellSize = cellSize;
         this.columns = columns;
         this.rows = rows;
-        this.cellRows = cellRows;
-        this.selectedCell = selectedCell;
-        this.hoveredCell = hoveredCell;
+        this.cells = cells;
+        this.pathState = pathState;
+        this.visitedState = visitedState;
     }
 
     @Override // kotlin.jvm.functions.Function1
@@ -45,15 +45,15 @@ public final class CellHitTest implements Function1<Offset, Unit> {
             // 50 with 4 columns puts x 200 at column 4, which is clamped to 3.
             int column = RangesKt.coerceIn((int) (Float.intBitsToFloat((int) (position >> 32)) / this.cellSize), 0, this.columns - 1);
             int row = RangesKt.coerceIn((int) (Float.intBitsToFloat((int) (position & 0xFFFFFFFFL)) / this.cellSize), 0, this.rows - 1);
-            List list = (List) CollectionsKt.getOrNull(this.cellRows, row);
+            List list = (List) CollectionsKt.getOrNull(this.cells, row);
             // A missing row or cell leaves both states unchanged.
             if (list != null) {
                 cell = (Block) CollectionsKt.getOrNull(list, column);
             }
             if (cell != null) {
-                // The selected cell is set before the hovered offset.
-                this.selectedCell.setValue(CollectionsKt.listOf(cell));
-                this.hoveredCell.setValue(CollectionsKt.listOf(BoardKt.cellOffset(this.cellSize, cell)));
+                // The path is set before its offsets.
+                this.pathState.setValue(CollectionsKt.listOf(cell));
+                this.visitedState.setValue(CollectionsKt.listOf(BoardKt.cellOffset(this.cellSize, cell)));
             }
         }
         return Unit.INSTANCE;

@@ -17,31 +17,29 @@ class GridDragHandler(
     override fun invoke(change: PointerInputChange, dragAmount: Offset) {
         // An empty path means no block is being dragged, so there is nothing to extend or step
         // back.
-        val back = pathState.value.lastOrNull() ?: return
+        val last = pathState.value.lastOrNull() ?: return
         val center = change.position
         val adjacentCandidates = buildList {
             for (dr in -1..1) {
                 for (dc in -1..1) {
                     if (dr == 0 && dc == 0) continue
-                    val nr = back.row + dr
-                    val nc = back.col + dc
+                    val nr = last.row + dr
+                    val nc = last.col + dc
                     if (nr in 0 until rowCount && nc in 0 until columnCount) {
                         val block = grid[nr][nc]
                         // Only gems of the same kind (asset) among the eight neighbours, diagonals
                         // included, that are not already in the path can join, so a block is never
                         // added twice. (Block.type is the cell type, GEM for every cell.)
-                        if (block.asset == back.asset && block !in pathState.value) add(block)
+                        if (block.asset == last.asset && block !in pathState.value) add(block)
                     }
                 }
             }
         }
 
         if (adjacentCandidates.isNotEmpty()) {
-            val nearest = adjacentCandidates.minByOrNull { candidate ->
-                val off = blockOffset(cellSpacing, candidate)
-                val dist = (center - off).getDistanceSquared()
-                dist
-            }!!
+            val nearest = adjacentCandidates.minBy { candidate ->
+                (center - blockOffset(cellSpacing, candidate)).getDistanceSquared()
+            }
             // The pointer must be within 0.8 of a cell spacing of that block to add it; with
             // spacing 100 that means closer than 80.
             if ((center - blockOffset(cellSpacing, nearest)).getDistance() < cellSpacing * 0.8f) {
