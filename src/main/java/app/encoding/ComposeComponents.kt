@@ -2,6 +2,7 @@ package app.encoding
 
 import android.content.Context
 import android.content.Intent
+import androidx.compose.animation.ContentTransform
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -74,8 +75,8 @@ object ComposeComponents {
                 rememberSaveableStateHolderNavEntryDecorator<NavKey>(),
                 rememberViewModelStoreNavEntryDecorator(),
             ),
-            transitionSpec = { ConverterFunction(4).invoke(this) as androidx.compose.animation.ContentTransform },
-            popTransitionSpec = { ConverterFunction(5).invoke(this) as androidx.compose.animation.ContentTransform },
+            transitionSpec = { ConverterFunction(4).invoke(this) as ContentTransform },
+            popTransitionSpec = { ConverterFunction(5).invoke(this) as ContentTransform },
             entryProvider = entryProvider {
                 entry<Splash> { NavEntryContent(backStack, 0, it) }
                 entry<Home> { NavEntryContent(backStack, 1, it) }

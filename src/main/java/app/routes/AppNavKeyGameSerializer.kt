@@ -6,6 +6,7 @@ import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
@@ -24,16 +25,13 @@ object AppNavKeyGameSerializer : GeneratedSerializer<Game> {
     }
 
     override fun serialize(encoder: Encoder, value: Game) {
-        val game = value
-        val serialDesc = descriptor
-        val beginStructure = encoder.beginStructure(serialDesc)
-        beginStructure.encodeIntElement(serialDesc, 0, game.level)
-        beginStructure.endStructure(serialDesc)
+        val structure = encoder.beginStructure(descriptor)
+        structure.encodeIntElement(descriptor, 0, value.level)
+        structure.endStructure(descriptor)
     }
 
     override fun deserialize(decoder: Decoder): Game {
-        val serialDesc = descriptor
-        val beginStructure = decoder.beginStructure(serialDesc)
+        val structure = decoder.beginStructure(descriptor)
         // seen records whether level was decoded and goes to Game as its first argument; with no
         // level both stay 0.
         var seen = 0
@@ -41,21 +39,21 @@ object AppNavKeyGameSerializer : GeneratedSerializer<Game> {
 
         var shouldContinue = true
         while (shouldContinue) {
-            // -1 ends the structure; any index other than 0 throws.
-            val elementIndex = beginStructure.decodeElementIndex(serialDesc)
+            // DECODE_DONE ends the structure; any index other than 0 throws.
+            val elementIndex = structure.decodeElementIndex(descriptor)
             when (elementIndex) {
-                -1 -> {
+                CompositeDecoder.DECODE_DONE -> {
                     shouldContinue = false
                 }
                 0 -> {
                     // A repeated level overwrites the earlier value.
-                    level = beginStructure.decodeIntElement(serialDesc, 0)
+                    level = structure.decodeIntElement(descriptor, 0)
                     seen = 1
                 }
                 else -> throw SerializationException("An unknown field for index $elementIndex")
             }
         }
-        beginStructure.endStructure(serialDesc)
+        structure.endStructure(descriptor)
         return Game(seen, level)
     }
 

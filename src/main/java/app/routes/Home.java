@@ -15,13 +15,13 @@ import org.jetbrains.annotations.NotNull;
 public final class Home extends Route implements NavKey {
     @NotNull
     public static final Home INSTANCE;
-    public static final Object serializerLazy2;
+    public static final Object serializerLazy;
 
     static {
         // Single shared instance.
         INSTANCE = new Home();
         // The serializer is built on the first serializer() call, not at class load.
-        serializerLazy2 = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new ProviderFactory(24));
+        serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new ProviderFactory(24));
     }
 
     @Override  // java.lang.Object
@@ -30,7 +30,7 @@ public final class Home extends Route implements NavKey {
             return true;
         }
         // Equality is by type only, so every Home equals every other Home.
-        return other instanceof Home ? true : false;
+        return other instanceof Home;
     }
 
     @Override  // java.lang.Object
@@ -41,7 +41,7 @@ public final class Home extends Route implements NavKey {
 
     @NotNull
     public final KSerializer serializer() {
-        return (KSerializer) ((kotlin.Lazy) Home.serializerLazy2).getValue();
+        return (KSerializer) ((kotlin.Lazy) Home.serializerLazy).getValue();
     }
 
     @Override  // java.lang.Object

@@ -15,13 +15,13 @@ import org.jetbrains.annotations.NotNull;
 public final class Splash extends Route implements NavKey {
     @NotNull
     public static final Splash INSTANCE;
-    public static final Object serializerLazy3;
+    public static final Object serializerLazy;
 
     static {
         // Single shared instance.
         INSTANCE = new Splash();
         // The serializer is built on the first serializer() call, not at class load.
-        serializerLazy3 = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new ProviderFactory(25));
+        serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new ProviderFactory(25));
     }
 
     @Override  // java.lang.Object
@@ -30,7 +30,7 @@ public final class Splash extends Route implements NavKey {
             return true;
         }
         // Equality is by type only, so every Splash equals every other Splash.
-        return other instanceof Splash ? true : false;
+        return other instanceof Splash;
     }
 
     @Override  // java.lang.Object
@@ -41,7 +41,7 @@ public final class Splash extends Route implements NavKey {
 
     @NotNull
     public final KSerializer serializer() {
-        return (KSerializer) ((kotlin.Lazy) Splash.serializerLazy3).getValue();
+        return (KSerializer) ((kotlin.Lazy) Splash.serializerLazy).getValue();
     }
 
     @Override  // java.lang.Object
