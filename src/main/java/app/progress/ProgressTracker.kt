@@ -59,7 +59,7 @@ class ProgressTracker(val preferences: UserPreferences) {
         val rewardDay = user.checkInDay
         // The reward is looked up by checkInDay. With no table entry, nothing is granted and
         // lastCheckInTime stays unchanged, so the user can try again.
-        val reward = LevelTable.levels[rewardDay] ?: return false
+        val reward = LevelTable.dailyRewards[rewardDay] ?: return false
         // 计算奖励道具并更新
         var updatedHammer = user.hammer
         var updatedRowEraser = user.rowEraser

@@ -7,12 +7,12 @@ import kotlin.collections.MapsKt;
 
 public abstract class LevelTable {
     /** Keys 1 to 7, each mapped to its Reward. */
-    public static final Map<Integer, Reward> levels;
+    public static final Map<Integer, Reward> dailyRewards;
 
     static {
         // Keys run 1 to 7. Entries 2, 4, 5 and 6 each grant one item of a Category, and the others
         // pass null there.
-        levels = MapsKt.mapOf(
+        dailyRewards = MapsKt.mapOf(
                 new Pair(1, new Reward(100, 0, MapsKt.emptyMap())),
                 new Pair(2, new Reward(200, 0, MapsKt.mapOf(new Pair(Category.HAMMER, 1)))),
                 new Pair(3, new Reward(300, 5, MapsKt.emptyMap())),

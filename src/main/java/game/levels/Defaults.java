@@ -8,6 +8,6 @@ public abstract class Defaults {
   /**
    * Copied once at class initialisation, so later changes to CubeType.defaultTile do not reach it.
    */
-  public static final Tile defaultSoundSet=CubeType.defaultTile;
+  public static final Tile defaultTile=CubeType.defaultTile;
 
 }

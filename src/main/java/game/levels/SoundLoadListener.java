@@ -6,13 +6,13 @@ public final class SoundLoadListener implements SoundPool.OnLoadCompleteListener
 
   public final SoundHolder soundHolder;
 
-  public SoundLoadListener(SoundHolder sh) {
-    soundHolder=sh;
+  public SoundLoadListener(SoundHolder soundHolder) {
+    this.soundHolder=soundHolder;
   }
 
   @Override
-  public final void onLoadComplete(SoundPool p,int softwareID,int status) {
-    ((SoundPool) soundHolder.soundPool.getValue()).play(softwareID,1.0f,1.0f,0,0,1.0f);
+  public final void onLoadComplete(SoundPool soundPool,int sampleId,int status) {
+    soundHolder.soundPool.getValue().play(sampleId,1.0f,1.0f,0,0,1.0f);
   }
 
 }

@@ -46,13 +46,13 @@ fun rewardDialog(day: Int, enabled: Boolean, onClaim: () -> Unit, onDismiss: () 
 /** The 7 days of the reward table; claiming today's card shows what was won. */
 @Composable
 fun claimDialog(day: Int, enabled: Boolean, onClaim: () -> Unit, onDismiss: () -> Unit) {
-    val items = remember { LevelTable.levels.entries.toList() }
+    val items = remember { LevelTable.dailyRewards.entries.toList() }
     val rewardVisible = remember { mutableStateOf(false) }
     // The claimed day's reward, kept when the check-in day moves on after the claim.
     var reward by remember { mutableStateOf<Reward?>(null) }
     val onItemClick = remember(day, onClaim) {
         {
-            reward = LevelTable.levels[day]
+            reward = LevelTable.dailyRewards[day]
             onClaim()
         }
     }
