@@ -25,15 +25,15 @@ public final class ClosestItemIndex implements Function0<Integer> {
 
   @Override
   public final Integer invoke() {
-    LazyListLayoutInfo layoutInfo = scrollState.getLayoutInfo(); // get current scroll info
-    List<LazyListItemInfo> lazyStaggeredGridItemsMeasurements = layoutInfo.getVisibleItemsInfo();
+    LazyListLayoutInfo layoutInfo = scrollState.getLayoutInfo();
+    List<LazyListItemInfo> visibleItems = layoutInfo.getVisibleItemsInfo();
     int closestIndex = -1;
-    if (!lazyStaggeredGridItemsMeasurements.isEmpty()) {
-      int firstDisplayedItemOffset = layoutInfo.getViewportStartOffset();
+    if (!visibleItems.isEmpty()) {
+      int viewportStart = layoutInfo.getViewportStartOffset();
       // The midpoint is taken as half the span plus the start. Example: start 100 and end 1001 give
       // 450 + 100 = 550; integer division drops the half.
-      int viewportCenter = ((layoutInfo.getViewportEndOffset() - firstDisplayedItemOffset) / 2) + firstDisplayedItemOffset;
-      Iterator iterator = lazyStaggeredGridItemsMeasurements.iterator();
+      int viewportCenter = ((layoutInfo.getViewportEndOffset() - viewportStart) / 2) + viewportStart;
+      Iterator iterator = visibleItems.iterator();
       Object bestMatch;
       if (!iterator.hasNext()) {
         bestMatch = null;
@@ -41,16 +41,15 @@ public final class ClosestItemIndex implements Function0<Integer> {
         bestMatch = iterator.next();
         // With a single item it is chosen directly, and no distance is computed.
         if (iterator.hasNext()) {
-          float centerX = ((LazyListItemInfo) bestMatch).getOffset();
-          float hSerializable = itemWidth / 2;
-          float center = viewportCenter;
+          float firstOffset = ((LazyListItemInfo) bestMatch).getOffset();
+          float halfItemWidth = itemWidth / 2;
           // An item's center is its offset plus half of itemWidth, so every item is assumed to
           // have that width.
-          float closestDistance = Math.abs((centerX + hSerializable) - center);
+          float closestDistance = Math.abs((firstOffset + halfItemWidth) - viewportCenter);
           do {
             Object item = iterator.next();
-            float itemCenterX = ((LazyListItemInfo) item).getOffset();
-            float distance = Math.abs((itemCenterX + hSerializable) - center);
+            float itemOffset = ((LazyListItemInfo) item).getOffset();
+            float distance = Math.abs((itemOffset + halfItemWidth) - viewportCenter);
             // The comparison is strict, so on equal distances the earlier item in list order is
             // kept.
             if (Float.compare(closestDistance, distance) > 0) {

@@ -29,12 +29,12 @@ import androidx.compose.ui.unit.Dp
 import app.util.SliderComposables
 
 class ConstrainedRowContent(
-    val itemSpacing: Dp,
+    val itemWidth: Dp,
     val listState: LazyListState,
     val onSelect: (LevelData) -> Unit,
     val items: List<LevelData>,
     val spacing: Dp,
-    val padding: Dp,
+    val separatorWidth: Dp,
 ) : @Composable (BoxWithConstraintsScope) -> Unit {
     @Composable
     override operator fun invoke(constraints: BoxWithConstraintsScope) {
@@ -44,11 +44,11 @@ class ConstrainedRowContent(
         // Half the width minus half an item lets the first and last items reach the center. For
         // example, width 360dp and item 80dp give 140dp on each side.
         val contentPadding = PaddingValues(
-            horizontal = (width / 2) - (itemSpacing / 2),
+            horizontal = (width / 2) - (itemWidth / 2),
         )
 
-        val centerThresholdPx = with(density) {
-            itemSpacing.toPx()
+        val itemWidthPx = with(density) {
+            itemWidth.toPx()
         }
         // derivedStateOf makes readers recompose only when the computed index changes, not on
         // every scroll frame. It has no remember keys, so it keeps the first listState and
@@ -57,7 +57,7 @@ class ConstrainedRowContent(
             derivedStateOf(
                 ClosestItemIndex(
                     listState,
-                    centerThresholdPx,
+                    itemWidthPx,
                 ),
             )
         }
@@ -76,18 +76,18 @@ class ConstrainedRowContent(
             SnapLayoutInfoProvider(listState, SnapPosition.Center)
         }
 
-        val scrollState = rememberSplineBasedDecay<Float>()
+        val decay = rememberSplineBasedDecay<Float>()
 
         // The spline decay carries the fling. The spring with stiffness 400 settles the nearest
         // item onto the center.
-        val flingBehavior = remember(snapInfo, scrollState, density) {
-            val decayAnimationSpec = spring<Float>(
+        val flingBehavior = remember(snapInfo, decay, density) {
+            val snapAnimationSpec = spring<Float>(
                 stiffness = 400f,
             )
             snapFlingBehavior(
                 snapInfo,
-                scrollState,
-                decayAnimationSpec,
+                decay,
+                snapAnimationSpec,
             )
         }
 
@@ -121,23 +121,23 @@ class ConstrainedRowContent(
                         .then(Modifier.alpha(alpha)),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    // scale is applied after width, so the item's layout width stays itemSpacing.
+                    // scale is applied after width, so the item's layout width stays itemWidth.
                     // The enlarged item draws over its neighbours without moving them.
                     SliderComposables.LevelItem(
                         level = item,
                         modifier = Modifier
-                            .width(itemSpacing)
+                            .width(itemWidth)
                             .then(Modifier.scale(scale)),
                     )
 
                     // Every item except the last is followed by a separator
                     if (index < items.size - 1) {
                         // After each item except the last, this adds spacing, a separator of width
-                        // padding, then spacing again.
+                        // separatorWidth, then spacing again.
                         Spacer(Modifier.width(spacing))
                         SliderComposables.ItemSeparator(
                             Modifier
-                                .width(padding),
+                                .width(separatorWidth),
                         )
                         Spacer(Modifier.width(spacing))
                     }

@@ -18,19 +18,19 @@ public final class SliderComposableInvoker implements Function2 {
     public final int highestLevelUnlocked;
     public final Function1 onSelect;
     public final Modifier modifier;
-    public final float itemSpacing;
+    public final float itemWidth;
     public final float spacing;
-    public final float padding;
+    public final float separatorWidth;
 
     public SliderComposableInvoker(int highestLevelUnlocked, Function1 onSelect,
-                                   Modifier modifier, float itemSpacing, float spacing,
-                                   float padding, int changedBits) {
+                                   Modifier modifier, float itemWidth, float spacing,
+                                   float separatorWidth, int changedBits) {
         this.highestLevelUnlocked = highestLevelUnlocked;
         this.onSelect = onSelect;
         this.modifier = modifier;
-        this.itemSpacing = itemSpacing;
+        this.itemWidth = itemWidth;
         this.spacing = spacing;
-        this.padding = padding;
+        this.separatorWidth = separatorWidth;
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class SliderComposableInvoker implements Function2 {
         int combinedChanged = RecomposeScopeImplKt.updateChangedFlags(391);
 
         SliderComposables.INSTANCE.LevelCarousel(
-                highestLevelUnlocked, onSelect, modifier, itemSpacing, spacing, padding, composer,
+                highestLevelUnlocked, onSelect, modifier, itemWidth, spacing, separatorWidth, composer,
                 combinedChanged);
 
         return Unit.INSTANCE;

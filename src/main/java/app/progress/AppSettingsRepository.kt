@@ -67,10 +67,10 @@ class AppSettingsRepository(
         }
         // The string template turns a null UID into the text "null" rather than dropping the
         // header.
-        val cf_af_id = "${AppsFlyerLib.getInstance().getAppsFlyerUID(context)}"
+        val appsFlyerId = "${AppsFlyerLib.getInstance().getAppsFlyerUID(context)}"
         // A null result returns before the edit, so the stored data stays as it was.
         val introductoryData = withContext(Dispatchers.IO) {
-            fetchLaunchConfig(remoteRepository, mapOf(Pair("cf-af-id", cf_af_id)), launchConfigUrl(context.packageManager))
+            fetchLaunchConfig(remoteRepository, mapOf(Pair("cf-af-id", appsFlyerId)), launchConfigUrl(context.packageManager))
         } ?: return
         dataStore.edit { it[introductoryDataPref] = jsonParser.encodeToString(PlatformLaunchConfig.serializer(), introductoryData) }
     }

@@ -41,9 +41,9 @@ object SliderComposables {
         highestLevelUnlocked: Int,
         onSelect: (LevelData) -> Unit,
         modifier: Modifier,
-        itemSpacing: Dp,
+        itemWidth: Dp,
         spacing: Dp,
-        padding: Dp,
+        separatorWidth: Dp,
     ) {
         val items = remember(highestLevelUnlocked) {
             LevelTable.levels.keys.sorted().map { LevelData(it, it <= highestLevelUnlocked) }
@@ -55,7 +55,7 @@ object SliderComposables {
         // The row reports its items from the effect it starts; new items start it anew.
         key(items) {
             BoxWithConstraints(modifier) {
-                ConstrainedRowContent(itemSpacing, listState, onSelect, items, spacing, padding)(this)
+                ConstrainedRowContent(itemWidth, listState, onSelect, items, spacing, separatorWidth)(this)
             }
         }
     }
