@@ -55,7 +55,7 @@ fun PauseOptionsContent(
     // visibleState.value while the fade runs.
     if (booleanValue) {
         Column(
-            modifier = Modifier.Companion
+            modifier = Modifier
                 .fillMaxSize(),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally
@@ -63,7 +63,7 @@ fun PauseOptionsContent(
             // weight(1f) gives the message all the height left after the button row, centered
             // within it.
             Box(
-                modifier = Modifier.Companion
+                modifier = Modifier
                     .fillMaxWidth(0.8f)
                     .weight(1f),
                 contentAlignment = Alignment.Center
@@ -78,7 +78,7 @@ fun PauseOptionsContent(
             }
             // Yes / No buttons
             Row(
-                modifier = Modifier.Companion
+                modifier = Modifier
                     .fillMaxWidth(1f)
                     .padding(bottom = 24.dp),
                 horizontalArrangement = Arrangement.Center,
@@ -90,19 +90,19 @@ fun PauseOptionsContent(
                 Image(
                     painter = painterResource(id = R.drawable.btu_yes),
                     contentDescription = "YES",
-                    modifier = Modifier.Companion
+                    modifier = Modifier
                         .height(40.dp)
                         .aspectRatio(2.3703704f)
                         .clip(shape = RoundedCornerShape(10))
                         .clickable(onClick = onYes)
                 )
-                Spacer(modifier = Modifier.Companion.width(16.dp))
+                Spacer(modifier = Modifier.width(16.dp))
                 // No only clears visibleState, which fades back to the options. No callback
                 // reaches the caller.
                 Image(
                     painter = painterResource(id = R.drawable.btu_no),
                     contentDescription = "NO",
-                    modifier = Modifier.Companion
+                    modifier = Modifier
                         .height(40.dp)
                         .aspectRatio(2.3703704f)
                         .clip(shape = RoundedCornerShape(10))
@@ -112,35 +112,35 @@ fun PauseOptionsContent(
         }
     } else{
         Column(
-            modifier = Modifier.Companion
+            modifier = Modifier
                 .fillMaxSize(),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // Settings toggles
-            ComposeComponents.SwitchRow(modifier = Modifier.Companion.fillMaxWidth(0.7f), text = "MUSIC", checked = musicOn, onClickSwitch = onMusicToggle)
-            Spacer(modifier = Modifier.Companion.height(16.dp))
-            ComposeComponents.SwitchRow(modifier = Modifier.Companion.fillMaxWidth(0.7f), text = "SOUND", checked = soundOn, onClickSwitch = onSoundToggle)
-            Spacer(modifier = Modifier.Companion.height(16.dp))
-            ComposeComponents.SwitchRow(modifier = Modifier.Companion.fillMaxWidth(0.7f), text = "SHAKE", checked = shakeOn, onClickSwitch = onShakeToggle)
+            ComposeComponents.SwitchRow(modifier = Modifier.fillMaxWidth(0.7f), text = "MUSIC", checked = musicOn, onClickSwitch = onMusicToggle)
+            Spacer(modifier = Modifier.height(16.dp))
+            ComposeComponents.SwitchRow(modifier = Modifier.fillMaxWidth(0.7f), text = "SOUND", checked = soundOn, onClickSwitch = onSoundToggle)
+            Spacer(modifier = Modifier.height(16.dp))
+            ComposeComponents.SwitchRow(modifier = Modifier.fillMaxWidth(0.7f), text = "SHAKE", checked = shakeOn, onClickSwitch = onShakeToggle)
 
             // The row below is 56dp tall, so each round button is a 56dp circle, and three of them
             // with two 16dp gaps span 200dp.
-            Spacer(modifier = Modifier.Companion.height(24.dp))
+            Spacer(modifier = Modifier.height(24.dp))
             // Restart, Home and Back buttons; Home asks for confirmation first
-            Row(modifier = Modifier.Companion.fillMaxWidth().height(56.dp), horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.CenterVertically) {
+            Row(modifier = Modifier.fillMaxWidth().height(56.dp), horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.CenterVertically) {
                 // clip comes first so both the cropped image and the click ripple are circular.
                 Image(painter = painterResource(id = R.drawable.btn_round_restart), contentDescription = "RESTART",
-                    modifier = Modifier.Companion.clip(CircleShape).fillMaxHeight(1f).aspectRatio(1f).clickable { onRestart() }, contentScale = ContentScale.Crop)
-                Spacer(modifier = Modifier.Companion.width(16.dp))
+                    modifier = Modifier.clip(CircleShape).fillMaxHeight(1f).aspectRatio(1f).clickable { onRestart() }, contentScale = ContentScale.Crop)
+                Spacer(modifier = Modifier.width(16.dp))
                 // Home does not leave directly. It sets visibleState so the confirmation is shown,
                 // and only its Yes button calls onYes.
                 Image(painter = painterResource(id = R.drawable.btn_round_home), contentDescription = "HOME",
-                    modifier = Modifier.Companion.clip(CircleShape).fillMaxHeight(1f).aspectRatio(1f).clickable { visibleState.value = true },
+                    modifier = Modifier.clip(CircleShape).fillMaxHeight(1f).aspectRatio(1f).clickable { visibleState.value = true },
                     contentScale = ContentScale.Crop)
-                Spacer(modifier = Modifier.Companion.width(16.dp))
+                Spacer(modifier = Modifier.width(16.dp))
                 Image(painter = painterResource(id = R.drawable.btn_round_back), contentDescription = "BACK",
-                    modifier = Modifier.Companion.clip(CircleShape).fillMaxHeight(1f).aspectRatio(1f).clickable { onBack() },
+                    modifier = Modifier.clip(CircleShape).fillMaxHeight(1f).aspectRatio(1f).clickable { onBack() },
                     contentScale = ContentScale.Crop)
             }
 

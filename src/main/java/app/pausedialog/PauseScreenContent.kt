@@ -42,8 +42,8 @@ fun PauseScreenContent(
 ) {
     // Dialog background, with the title on top and the options or exit confirmation below
     Box(
-        contentAlignment = Alignment.Companion.Center,
-        modifier = Modifier.Companion
+        contentAlignment = Alignment.Center,
+        modifier = Modifier
             .width(320.dp)
             .aspectRatio(0.7634146f)
     ) {
@@ -52,18 +52,18 @@ fun PauseScreenContent(
         Image(
             painter = painterResource(id = R.drawable.bg_dialog),
             contentDescription = null,
-            modifier = Modifier.Companion.fillMaxSize()
+            modifier = Modifier.fillMaxSize()
         )
 
         // Inner content
         Column(
-            modifier = Modifier.Companion.fillMaxSize(),
+            modifier = Modifier.fillMaxSize(),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // Header title
             Box(
-                modifier = Modifier.Companion
+                modifier = Modifier
                     .fillMaxWidth(1f)
                     .weight(1f),
                 contentAlignment = Alignment.Center
@@ -80,7 +80,7 @@ fun PauseScreenContent(
 
             // Shows the exit confirmation while visibleState is true, the options otherwise
             Box(
-                modifier = Modifier.Companion
+                modifier = Modifier
                     .fillMaxWidth(1f)
                     .weight(6f)
                     .padding(bottom = 16.dp),
