@@ -52,7 +52,6 @@ import app.shop.ui.PurchaseDialog
 import com.indieblast.spaceawarrior.R
 import game.data.Block
 import game.data.Category
-import game.data.GameTarget
 import game.data.UserData
 import kotlinx.coroutines.launch
 import org.koin.compose.viewmodel.koinViewModel
@@ -115,7 +114,7 @@ fun gameScreen(level: Int, onBack: () -> Unit, modifier: Modifier?) {
             },
             horizontalArrangement = Arrangement.spacedBy(8.dp),
         ) {
-            targetListItems(state.targets as List<GameTarget>)
+            targetListItems(state.targets)
         }
         Box(
             Modifier

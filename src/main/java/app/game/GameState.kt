@@ -2,6 +2,7 @@ package app.game
 
 import game.data.Block
 import game.data.Category
+import game.data.GameTarget
 import game.data.Level
 
 /**
@@ -22,7 +23,7 @@ data class GameState(
     val level: Level? = null,
     val board: List<List<Block>> = emptyList(),
     val remainingSteps: Int = 0,
-    val targets: List<Any> = emptyList(),
+    val targets: List<GameTarget> = emptyList(),
     val gameStatus: GameStatus = GameStatus.PLAYING,
     val itemMode: ItemMode = ItemMode.NONE,
     val fallingBlocks: List<Block> = emptyList(),

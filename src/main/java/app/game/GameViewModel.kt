@@ -6,7 +6,6 @@ import app.core.FactoryService
 import app.progress.ProgressTracker
 import game.data.Block
 import game.data.Category
-import game.data.GameTarget
 import game.data.UserData
 import game.levels.SoundHolder
 import kotlinx.coroutines.flow.Flow
@@ -69,7 +68,6 @@ class GameViewModel(
         if (current.gameStatus != GameStatus.PLAYING) return
         val cleared = blocks.map { it.id }.toSet()
         val targets = current.targets.map { target ->
-            target as GameTarget
             target.copy(currentCount = target.currentCount + blocks.count { it.asset == target.asset })
         }
         val falling = mutableListOf<Block>()

@@ -17,25 +17,25 @@ fun GridItemContent(
     state: MutableState<Boolean>,
 ) {
     // The entry key is the day number, which can differ from the list index.
-    val (index1, reward) = entry
+    val (day, reward) = entry
     // The seventh day uses its own card.
-    if (index1 == 7) {
+    if (day == 7) {
         // Days before selectedIndex count as already claimed.
-        val isComplete = index1 < selectedIndex
-        val isNext = index1 == selectedIndex && highlighted
+        val isComplete = day < selectedIndex
+        val isNext = day == selectedIndex && highlighted
         // The click action is rebuilt only when its inputs change; state is not one of them.
-        val onClick = remember(index1, selectedIndex, highlighted, onItemClick) {
-            ClickAction(index1, selectedIndex, highlighted, onItemClick, state, 1)
+        val onClick = remember(day, selectedIndex, highlighted, onItemClick) {
+            ClickAction(day, selectedIndex, highlighted, onItemClick, state, 1)
         }
         @Suppress("UNCHECKED_CAST")
-        lastDailyRewardCard(null, index1, reward, isComplete, isNext, onClick as () -> Unit)
+        lastDailyRewardCard(null, day, reward, isComplete, isNext, onClick as () -> Unit)
     } else {
-        val isComplete = index1 < selectedIndex
-        val isNext = index1 == selectedIndex && highlighted
-        val onClick = remember(index1, selectedIndex, highlighted, onItemClick) {
-            ClickAction(index1, selectedIndex, highlighted, onItemClick, state, 0)
+        val isComplete = day < selectedIndex
+        val isNext = day == selectedIndex && highlighted
+        val onClick = remember(day, selectedIndex, highlighted, onItemClick) {
+            ClickAction(day, selectedIndex, highlighted, onItemClick, state, 0)
         }
         @Suppress("UNCHECKED_CAST")
-        dailyRewardCard(null, index1, reward, isComplete, isNext, onClick as () -> Unit)
+        dailyRewardCard(null, day, reward, isComplete, isNext, onClick as () -> Unit)
     }
 }

@@ -49,7 +49,7 @@ object Games {
         return this
     }
 
-    fun GameState.target(asset: CubeType): GameTarget = targets.map { it as GameTarget }.first { it.asset == asset }
+    fun GameState.target(asset: CubeType): GameTarget = targets.first { it.asset == asset }
 
     /** Every cell holds a block that knows its place. */
     fun assertFull(state: GameState) {
