@@ -18,8 +18,8 @@ import app.routes.Route;
 import app.routes.Splash;
 
 /**
- * Each instance fixes one id, and invoke builds that id's product on every call. Ids outside 0 to
- * 28 return Unit, like 0 to 2.
+ * Each instance fixes one id, and invoke builds that id's product on every call. Ids other than
+ * 23 to 25 return Unit.
  */
 public final class ProviderFactory implements Function0 {
 

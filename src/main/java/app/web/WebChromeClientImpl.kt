@@ -30,7 +30,7 @@ class WebChromeClientImpl(val webHelper: WebViewHelper) : WebChromeClient() {
             )
         }
         transport.webView = childWebView
-        resultMsg!!.sendToTarget()
+        resultMsg.sendToTarget()
         return true
     }
     override fun onProgressChanged(view: WebView?, newProgress: Int) {
