@@ -65,15 +65,18 @@ class LaunchConfigTest {
     @Test
     fun trackIntroductoryLogsItsEventOnce() {
         // with its debug log on, the SDK logs each event it is given (here: that no dev key lets it send one)
+        val logged = { ShadowLog.getLogs().count { it.tag.startsWith("AppsFlyer") && "[LogEvent/" in it.msg } }
         AppsFlyerLib.getInstance().setDebugLog(true)
         try {
             runBlocking {
                 LaunchServer.settings.trackIntroductory()
                 LaunchServer.settings.trackIntroductory()
             }
+            // the SDK writes its log from a thread of its own
+            Screens.idleUntil { logged() > 0 }
         } finally {
             AppsFlyerLib.getInstance().setDebugLog(false)
         }
-        assertEquals(1, ShadowLog.getLogs().count { it.tag.startsWith("AppsFlyer") && "[LogEvent/" in it.msg })
+        assertEquals(1, logged())
     }
 }
