@@ -64,6 +64,6 @@ public final class ClosestItemIndex implements Function0<Integer> {
         closestIndex = closestItem.getIndex();
       }
     }
-    return Integer.valueOf(closestIndex);
+    return closestIndex;
   }
 }

@@ -31,7 +31,7 @@ public final class ClickAction implements Function0 {
             case 0: {
                 // Other days and disabled cards ignore the click. state is set only after onClick
                 // returns, so if onClick throws, state is left unchanged.
-                if (Integer.compare(day, today) == 0 && enabled) {
+                if (day == today && enabled) {
                     onClick.invoke();
                     state.setValue(Boolean.TRUE);
                 }
@@ -39,7 +39,7 @@ public final class ClickAction implements Function0 {
             }
             default: {
                 // Same rule as kind 0: the day must equal today and the card must be enabled.
-                if (Integer.compare(day, today) == 0 && enabled) {
+                if (day == today && enabled) {
                     onClick.invoke();
                     state.setValue(Boolean.TRUE);
                 }
