@@ -32,7 +32,8 @@ class ListenerAdapter(
         // 访问 webManager，未初始化时直接抛出异常
         activity.webManager
         val padding = windowInsetsCompat.getInsets(
-            WindowInsetsCompat.Type.navigationBars() or WindowInsetsCompat.Type.ime() or WindowInsetsCompat.Type.displayCutout()
+            WindowInsetsCompat.Type.navigationBars() or WindowInsetsCompat.Type.ime() or
+                WindowInsetsCompat.Type.displayCutout()
         )
         view.setPadding(padding.left, padding.top, padding.right, padding.bottom)
         // The insets are returned unconsumed.
